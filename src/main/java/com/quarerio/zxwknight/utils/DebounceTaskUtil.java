@@ -1,0 +1,43 @@
+package com.quarerio.zxwknight.utils;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class DebounceTaskUtil {
+
+    private Timer timer;
+    private Runnable runnable;
+    private Boolean isCancel = false;
+    private Long delay;
+    public DebounceTaskUtil(Runnable task,Long delay){
+        this.runnable = task;
+        this.delay = delay;
+    }
+    public static DebounceTaskUtil build(Runnable task,Long delay){
+        return new DebounceTaskUtil(task,delay);
+    }
+
+    public void timerRun() {
+        if (timer != null){
+            timer.cancel();
+        }
+        if(!isCancel){
+            timer = new Timer();
+            timer.schedule(new TimerTask(){
+                @Override
+                public void run() {
+                    timer = null;
+                    runnable.run();
+                }
+            }, delay);
+        }
+    }
+
+    public void cancel(){
+        this.isCancel = true;
+        if(timer != null){
+            timer.cancel();
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.quarerio.zxwknight.widgets;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.quarerio.zxwknight.R;
+import com.quarerio.zxwknight.utils.CommonUtil;
+
+/**
+ * Description: 带圆形进度条的对话框<br>
+ */
+
+public class RoundProgressVolumeDialog extends Dialog {
+
+	private RoundProgressBar mProgress;
+	private TextView mTextTv;
+	private TextView sizeTv;
+	private TextView zipTipsTv;
+	private String mText;
+	private String mTips;
+	private String size;
+
+
+	/**
+	 * Neither the back key nor outside touches close it. The size text is kept until onCreate
+	 * fills in the view.
+	 */
+	public RoundProgressVolumeDialog(Context context, String text, String size){
+		super(context, R.style.alert_dialog);
+		this.setCancelable(false);
+		this.setCanceledOnTouchOutside(false);
+		mText = text;
+		this.size = size;
+	}
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dialog_loading_volume);
+		mProgress = (RoundProgressBar) findViewById(R.id.progressBar1);
+		mTextTv = (TextView) findViewById(R.id.tipTextView);
+		sizeTv = (TextView) findViewById(R.id.tipTextViewSize);
+		zipTipsTv = (TextView) findViewById(R.id.zipTips);
+		sizeTv.setText(size);
+
+		if (mTips!=null){
+			zipTipsTv.setText(mTips);
+		}
+		mTextTv.setText(mText);
+		// Max 100, so setProgress expects a percentage from 0 to 100.
+		mProgress.setMax(100);
+		mProgress.setCricleProgressColor(Color.WHITE);
+		mProgress.setCricleColor(Color.GRAY);
+		mProgress.setRoundWidth(CommonUtil.dip2px(getContext(),3));
+	}
+
+	/**
+	 * setText, setProgress and setSizeTv touch views created in onCreate, so call them only after
+	 * show().
+	 */
+	public void setText(String text) {
+		mTextTv.setText(text);
+	}
+	/**
+	 * Text set before onCreate is kept in mTips and applied when the views are created.
+	 */
+	public void setTipsText(String text) {
+		if (zipTipsTv!=null){
+			zipTipsTv.setText(text);
+		}else{
+			mTips=text;
+		}
+	}
+
+
+	public void setProgress(int progress){
+		mProgress.setProgress(progress);
+	}
+
+	public void setSizeTv(String size){
+		sizeTv.setText(size);
+	}
+}

@@ -1,0 +1,6 @@
+package com.talvotia.unzipmasterjar;
+
+public interface DZIPExtractCallback {
+    void callBackForExtractProgress(long processedSize, long totalSize);
+    String callBackForGetPassword();
+}

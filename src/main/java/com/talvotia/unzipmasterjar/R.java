@@ -1,0 +1,5 @@
+package com.talvotia.unzipmasterjar;
+
+public final class R{
+	private R() {}
+}
