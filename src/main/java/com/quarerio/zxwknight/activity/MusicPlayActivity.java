@@ -189,7 +189,7 @@ public class MusicPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void viewPagerOrFragment() {
-        List<Fragment> list = new ArrayList<>();
+        ArrayList<Fragment> list = new ArrayList<>();
         MusicFragment musicFragment = new MusicFragment();
         MusicLyricFragment lyricFragment = new MusicLyricFragment();
         list.add(musicFragment);

@@ -149,6 +149,14 @@ public class VideoListAdapter extends ArrayAdapter {
 
 
     /**
+     * Highlights the row of the video now playing, as getView does once for a "color" item.
+     */
+    public void refresh(int position) {
+        listItems.get(position).setColor("color");
+        notifyDataSetChanged();
+    }
+
+    /**
      * 获取视频的缩略图
      */
     public Bitmap getVideoThumbNail(String videoPath) {
@@ -165,7 +173,7 @@ public class VideoListAdapter extends ArrayAdapter {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

@@ -943,6 +943,8 @@ public class DialogUtil {
 
 	public interface PrivacyConfirmDialogOnClickListener {
 		void onAgree();
+
+		void cancel();
 	}
 
 	/**
@@ -1002,6 +1004,34 @@ public class DialogUtil {
 						activity.startActivity(intent);
 					}
 				})
+				.show();
+		return dialog;
+	}
+
+	/**
+	 * Asks whether to withdraw the consent. onAgree runs from the positive button and cancel from
+	 * the negative one, each after the dialog is dismissed.
+	 */
+	public static PrivacyConfirmDialog showRevokeAuthorizationDialog(final Activity activity, final PrivacyConfirmDialogOnClickListener listener) {
+		final PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(activity);
+		dialog.setMessage(activity.getString(R.string.privacy_revoke_authorization))
+						.setTitle(activity.getString(R.string.privacy))
+						.setPositive(activity.getString(R.string.ok))
+						.setNegtive(activity.getString(R.string.cancel))
+						.setSingle(false)
+						.setOnClickBottomListener(new PrivacyConfirmDialog.OnClickBottomListener() {
+							@Override
+							public void onPositiveClick() {
+								dialog.dismiss();
+								listener.onAgree();
+							}
+
+							@Override
+							public void onNegtiveClick() {
+								dialog.dismiss();
+								listener.cancel();
+							}
+						})
 				.show();
 		return dialog;
 	}

@@ -1,0 +1,72 @@
+package com.quarerio.zxwknight.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quarerio.zxwknight.R;
+
+/**
+ * Holds the views of R.layout.sideslip_linear2: the one drawer row with a badge text;
+ * sideslipLinear is the root view itself.
+ */
+public abstract class SideslipLinear2Binding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout sideslipLinear;
+    @NonNull
+    public final ImageView sideslipLinearImage;
+    @NonNull
+    public final TextView sideslipLinearText;
+    @NonNull
+    public final TextView sideslipLinearText1;
+
+    /**
+     * Parameter order is alphabetical by field name and must match the cast order in the subclass.
+     */
+    protected SideslipLinear2Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout sideslipLinear, ImageView sideslipLinearImage, TextView sideslipLinearText, TextView sideslipLinearText1) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.sideslipLinear = sideslipLinear;
+        this.sideslipLinearImage = sideslipLinearImage;
+        this.sideslipLinearText = sideslipLinearText;
+        this.sideslipLinearText1 = sideslipLinearText1;
+    }
+
+    @NonNull
+    public static SideslipLinear2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static SideslipLinear2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<SideslipLinear2Binding>inflateInternal(inflater, R.layout.sideslip_linear2, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static SideslipLinear2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static SideslipLinear2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SideslipLinear2Binding>inflateInternal(inflater, R.layout.sideslip_linear2, null, false, component);
+    }
+
+    public static SideslipLinear2Binding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SideslipLinear2Binding bind(@NonNull View view, @Nullable Object component) {
+        return (SideslipLinear2Binding)bind(component, view, R.layout.sideslip_linear2);
+    }
+}

@@ -1,0 +1,169 @@
+package com.quarerio.zxwknight.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "TXT_READER_MODEL".
+ */
+public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
+
+    public static final String TABLENAME = "TXT_READER_MODEL";
+
+    /**
+     * Properties of entity TxtReaderModel.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property FilePath = new Property(3, String.class, "filePath", false, "FILE_PATH");
+        public final static Property BookMark = new Property(4, String.class, "bookMark", false, "BOOK_MARK");
+        public final static Property Time = new Property(5, String.class, "time", false, "TIME");
+        public final static Property ParagraphIndex = new Property(6, int.class, "paragraphIndex", false, "PARAGRAPH_INDEX");
+    }
+
+    public TxtReaderModelDao(DaoConfig config) {
+        super(config);
+    }
+
+    public TxtReaderModelDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"TXT_READER_MODEL\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TEXT\" TEXT," + // 1: text
+                "\"NAME\" TEXT," + // 2: name
+                "\"FILE_PATH\" TEXT," + // 3: filePath
+                "\"BOOK_MARK\" TEXT," + // 4: bookMark
+                "\"TIME\" TEXT," + // 5: time
+                "\"PARAGRAPH_INDEX\" INTEGER NOT NULL );"); // 6: paragraphIndex
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, TxtReaderModel entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String text = entity.getText();
+        if (text != null) {
+            stmt.bindString(2, text);
+        }
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+        String filePath = entity.getFilePath();
+        if (filePath != null) {
+            stmt.bindString(4, filePath);
+        }
+        String bookMark = entity.getBookMark();
+        if (bookMark != null) {
+            stmt.bindString(5, bookMark);
+        }
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(6, time);
+        }
+        stmt.bindLong(7, entity.getParagraphIndex());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, TxtReaderModel entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        String text = entity.getText();
+        if (text != null) {
+            stmt.bindString(2, text);
+        }
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+        String filePath = entity.getFilePath();
+        if (filePath != null) {
+            stmt.bindString(4, filePath);
+        }
+        String bookMark = entity.getBookMark();
+        if (bookMark != null) {
+            stmt.bindString(5, bookMark);
+        }
+        String time = entity.getTime();
+        if (time != null) {
+            stmt.bindString(6, time);
+        }
+        stmt.bindLong(7, entity.getParagraphIndex());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public TxtReaderModel readEntity(Cursor cursor, int offset) {
+        TxtReaderModel entity = new TxtReaderModel( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // text
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // filePath
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // bookMark
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // time
+                cursor.getInt(offset + 6) // paragraphIndex
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, TxtReaderModel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFilePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setBookMark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setParagraphIndex(cursor.getInt(offset + 6));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(TxtReaderModel entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(TxtReaderModel entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(TxtReaderModel entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

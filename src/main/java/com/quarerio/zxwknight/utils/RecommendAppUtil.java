@@ -1,0 +1,27 @@
+package com.quarerio.zxwknight.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens an app's page in the app store.
+ */
+public class RecommendAppUtil {
+    /** Tries the installed store first and falls back to the store's web page. */
+    public static void startEvaluate(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }
+}

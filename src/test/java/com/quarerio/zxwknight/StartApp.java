@@ -1,0 +1,341 @@
+package com.quarerio.zxwknight;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarerio.zxwknight.activity.UHLaunchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start under its host, Robolectric: what a launcher and a user's fingers do, nothing of
+ * the app's own logic. It launches UHLaunchActivity (with a VIEW or SEND intent of a file if asked),
+ * follows every activity that is started, runs the given steps, and after each step prints what the
+ * screen shows (the texts of the visible views of every window: activities, dialogs, popups) and
+ * writes a PNG of the top window under target/start/.
+ *
+ * Run (see README):  mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.X=...]
+ *   start.sdcard   host folder used as the device's external storage (default target/sdcard); put
+ *                  files in it before the start, e.g. under Android/data/com.quarerio.zxwknight/files/UnzipHelper
+ *   start.view     a file given to the app as ACTION_VIEW;  start.send: as ACTION_SEND (one stream)
+ *   start.steps    steps split by '|': click:TEXT  longclick:TEXT  clickid:ID_NAME  item:LIST_ID_NAME:INDEX
+ *                  type:ID_NAME=TEXT  back  wait:MILLIS  menu (the key)  print
+ *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        File sdcard = new File(System.getProperty("start.sdcard", "target/sdcard")).getAbsoluteFile();
+        sdcard.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        registerMedia(sdcard, Integer.parseInt(System.getProperty("start.media", "60000")));
+
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        String view = System.getProperty("start.view"), send = System.getProperty("start.send");
+        if (view != null) {
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(new File(view).getAbsoluteFile()), mime(view));
+        } else if (send != null) {
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setType(mime(send));
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(send).getAbsoluteFile()));
+        }
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), UHLaunchActivity.class));
+        launch(intent);
+        print("start");
+        String steps = System.getProperty("start.steps", "");
+        for (String step : steps.split("\\|")) {
+            if (step.trim().isEmpty()) continue;
+            try {
+                run(step.trim());
+            } catch (Throwable t) {
+                System.out.println("!! step '" + step + "' failed: " + t);
+                t.printStackTrace(System.out);
+            }
+            print(step.trim());
+        }
+    }
+
+    private void run(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "click": find(arg, true).performClick(); break;
+            case "longclick": find(arg, true).performLongClick(); break;
+            case "clickid": byId(arg).performClick(); break;
+            case "item": {
+                int cut = arg.lastIndexOf(':');
+                View list = byId(arg.substring(0, cut));
+                int position = Integer.parseInt(arg.substring(cut + 1));
+                if (list instanceof AdapterView) {
+                    AdapterView<?> av = (AdapterView<?>) list;
+                    View row = av.getChildAt(position - av.getFirstVisiblePosition());
+                    av.performItemClick(row, position, av.getItemIdAtPosition(position));
+                } else {
+                    ((ViewGroup) list).getChildAt(position).performClick();
+                }
+                break;
+            }
+            case "type": {
+                int eq = arg.indexOf('=');
+                ((EditText) byId(arg.substring(0, eq))).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "back": top().onBackPressed(); break;
+            case "menu": top().onKeyDown(android.view.KeyEvent.KEYCODE_MENU,
+                    new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU)); break;
+            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "print": break;
+            default: throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+    }
+
+    /** Lets the main looper and the app's worker threads run, then follows started/finished activities. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        follow();
+    }
+
+    private void launch(Intent intent) throws InterruptedException {
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(">> started outside the app: " + intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls) {
+                    while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
+                    System.out.println(">> new intent to " + cls.getSimpleName());
+                    stack.get(i).newIntent(intent).resume();
+                    settle();
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
+        System.out.println(">> start " + cls.getSimpleName() + " " + intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup();
+        settle();
+    }
+
+    private void follow() throws InterruptedException {
+        boolean moved = true;
+        while (moved) {
+            moved = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                Intent next = shadowOf(a).getNextStartedActivity();
+                if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    if (next.getComponent() == null) System.out.println(">> intent to the system: " + next);
+                    else launch(next);
+                    moved = true;
+                    break;
+                }
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    System.out.println(">> finish " + a.getClass().getSimpleName());
+                    ActivityController<? extends Activity> c = stack.remove(i);
+                    c.pause().stop().destroy();
+                    if (i > 0 && i == stack.size()) {
+                        Activity under = stack.get(i - 1).get();
+                        if (shadowOf(a).getResultIntent() != null || shadowOf(a).getResultCode() != 0) {
+                            shadowOf(under).receiveResult(new Intent(a, a.getClass()), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                        }
+                        stack.get(i - 1).restart().resume();
+                    }
+                    moved = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object global = g.getMethod("getInstance").invoke(null);
+        Field f = g.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> all = new ArrayList<>((List<View>) f.get(global));
+        all.removeIf(v -> !v.isShown());
+        // activity windows first, then what lies over them (dialogs, popups), in the order shown
+        all.sort(java.util.Comparator.comparingInt(v -> isActivityWindow(v) ? 0 : 1));
+        return all;
+    }
+
+    private static boolean isActivityWindow(View root) {
+        return root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+    }
+
+    private View find(String text, boolean clickable) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findIn(roots.get(i), text.toLowerCase(Locale.ROOT));
+            if (v != null) {
+                while (clickable && !v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof AdapterView) return v;
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new IllegalStateException("no visible view shows '" + text + "'");
+    }
+
+    private static View findIn(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findIn(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        return shown != null && shown.toString().trim().toLowerCase(Locale.ROOT).equals(text) ? v : null;
+    }
+
+    private View byId(String name) throws Exception {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalStateException("no visible view with id " + name);
+    }
+
+    private void print(String after) throws Exception {
+        System.out.println("==== after: " + after + "  (activity: " + (stack.isEmpty() ? "none" : top().getClass().getSimpleName()) + ")");
+        List<View> roots = windows();
+        for (View root : roots) {
+            System.out.println("-- window " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
+            dump(root, 1);
+        }
+        if (!roots.isEmpty()) png(roots);
+    }
+
+    private static void dump(View v, int depth) {
+        if (!v.isShown()) return;
+        String line = null;
+        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? "#" + v.getResources().getResourceEntryName(v.getId()) + " " : "";
+        if (v instanceof CompoundButton) line = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + ((CompoundButton) v).getText();
+        else if (v instanceof EditText) line = "[edit] " + ((EditText) v).getText() + (((EditText) v).getHint() != null ? " (hint: " + ((EditText) v).getHint() + ")" : "");
+        else if (v instanceof TextView && ((TextView) v).getText().length() > 0) line = ((TextView) v).getText().toString();
+        else if (v instanceof ImageView && v.getContentDescription() != null) line = "[image] " + v.getContentDescription();
+        else if (v instanceof AdapterView) line = "[list] " + ((AdapterView<?>) v).getCount() + " rows";
+        if (line != null) System.out.println("  ".repeat(Math.min(depth, 12)) + id + line.replace('\n', ' '));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1);
+        }
+    }
+
+    /** Draws the windows bottom to top: the screen of the top activity, then dimmed, what lies over it. */
+    private void png(List<View> roots) throws Exception {
+        View base = roots.get(0);
+        for (View v : roots) if (isActivityWindow(v)) base = v;
+        if (base.getWidth() <= 0 || base.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        base.draw(canvas);
+        for (View v : roots) {
+            if (isActivityWindow(v) || v.getWidth() <= 0) continue;
+            canvas.drawColor(0x66000000);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            if (at[0] == 0 && at[1] == 0) {
+                at[0] = (base.getWidth() - v.getWidth()) / 2;
+                at[1] = (base.getHeight() - v.getHeight()) / 2;
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/start");
+        dir.mkdirs();
+        File out = new File(dir, String.format(Locale.ROOT, "%02d.png", shot++));
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("   (screen: " + out.getPath() + ")");
+    }
+
+    private static String mime(String path) {
+        String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.ROOT));
+        return type != null ? type : "*/*";
+    }
+
+    /** The host's media player knows a file's duration only when told: each audio/video file gets one. */
+    private static void registerMedia(File dir, int duration) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) registerMedia(f, duration);
+            else if (mime(f.getPath()).startsWith("audio/") || mime(f.getPath()).startsWith("video/")) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(duration, 0));
+            }
+        }
+    }
+}
