@@ -73,7 +73,7 @@ public class ShadowDZIPUnzipZipApi {
             deflater.end();
             return ExitCode.UH_OK;
         } catch (Exception e) {
-            e.printStackTrace();
+            ShadowUnzipZipApi.log(e);
             out.delete();
             return ExitCode.UH_WriteFailed;
         }
@@ -125,7 +125,7 @@ public class ShadowDZIPUnzipZipApi {
             }
             return result = ExitCode.UH_OK;
         } catch (Exception e) {
-            e.printStackTrace();
+            ShadowUnzipZipApi.log(e);
             return result;
         } finally {
             if (result != ExitCode.UH_OK && made) ShadowUnzipZipApi.deleteTree(out);

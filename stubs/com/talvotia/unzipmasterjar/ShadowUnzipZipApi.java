@@ -116,7 +116,7 @@ public class ShadowUnzipZipApi {
             if (result != ExitCode.UH_OK && made) deleteTree(out);
             return result;
         } catch (Exception e) {
-            e.printStackTrace();
+            log(e);
             if (made) deleteTree(out);
             return password[0] != null && !password[0].isEmpty() ? ExitCode.UH_PasswordError : ExitCode.UH_Unknown;
         } finally {
@@ -251,7 +251,7 @@ public class ShadowUnzipZipApi {
                 if (!e.getGeneralPurposeBit().usesUTF8ForNames()) raw.write(e.getRawName());
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            log(e);
         }
         String encoding = raw.size() > 0 ? decodeName(raw.toByteArray(), cb) : null;
         return Charset.forName(encoding != null ? encoding : cb.callBackForGetEncoding());
@@ -322,6 +322,10 @@ public class ShadowUnzipZipApi {
     static void write(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[65536];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+    }
+
+    static void log(Exception e) {
+        System.err.println("ZMCoreUnZip: " + e);
     }
 
     static void deleteTree(File file) {
@@ -399,7 +403,7 @@ public class ShadowUnzipZipApi {
             if (volume > 0) split(out, volume);
             return ExitCode.UH_OK;
         } catch (IOException e) {
-            e.printStackTrace();
+            log(e);
             out.delete();
             for (int i = 1; new File(String.format("%s.%03d", archive, i)).delete(); i++) ;
             return ExitCode.UH_WriteFailed;

@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app's own logic. It launches UHLaunchActivity (with a VIEW or SEND intent of a file if asked),
  * follows every activity that is started, runs the given steps, and after each step prints what the
  * screen shows (the texts of the visible views of every window: activities, dialogs, popups) and
- * writes a PNG of the top window under target/start/.
+ * writes a PNG of the screen under target/start/.
  *
  * Run (see README):  mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.X=...]
  *   start.sdcard   host folder used as the device's external storage (default target/sdcard); put
@@ -57,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   start.steps    steps split by '|': click:TEXT  longclick:TEXT  clickid:ID_NAME  item:LIST_ID_NAME:INDEX
  *                  type:ID_NAME=TEXT  back  wait:MILLIS  menu (the key)  print
  *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
+ *   start.out      folder for the PNGs (default target/start)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -312,7 +313,7 @@ public class StartApp {
             v.draw(canvas);
             canvas.restore();
         }
-        File dir = new File("target/start");
+        File dir = new File(System.getProperty("start.out", "target/start"));
         dir.mkdirs();
         File out = new File(dir, String.format(Locale.ROOT, "%02d.png", shot++));
         try (FileOutputStream os = new FileOutputStream(out)) {

@@ -3,14 +3,12 @@ package com.eltetec.txtreaderlib.bean;
 import android.graphics.Path;
 
 /**
- * Handle drawn at one end of a text selection. Left/Top/Right/Bottom bound the handle; getX and
- * getY give a touch point relative to it, getPath its outline at a character.
+ * Handle drawn at one end of a text selection. Top and Right place the handle; getX and getY give
+ * a touch point relative to it, getPath its outline at a character.
  */
 public abstract class Slider {
-    public int Left;
     public int Top;
     public int Right;
-    public int Bottom;
     public int SliderWidth = 20;
 
     public abstract float getX(float tw);

@@ -9,5 +9,4 @@ public class TxtFileMsg {
     public String FilePath;
     public String FileCode;
     public String FileHashName;
-    public long FileSize;
 }

@@ -129,7 +129,6 @@ public class TxtReaderContext {
         TxtFileMsg msg = new TxtFileMsg();
         msg.FileName = file.getName();
         msg.FilePath = path;
-        msg.FileSize = file.length();
         try {
             msg.FileCode = detectCharset(file);
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), msg.FileCode))) {

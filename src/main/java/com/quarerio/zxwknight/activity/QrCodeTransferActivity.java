@@ -29,6 +29,7 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
@@ -37,6 +38,7 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 import okhttp3.MediaType;
@@ -205,7 +207,8 @@ public class QrCodeTransferActivity extends BaseActivity {
             config.zone(new FixedZone(new String[]{uri.getAuthority()})).useHttps("https".equals(uri.getScheme()));
         }
         ResponseInfo info = new UploadManager(config.build())
-                .syncPut(file, System.currentTimeMillis() + "/" + file.getName(), data.getString("token"), null);
+                .syncPut(file, System.currentTimeMillis() + "/" + file.getName(), data.getString("token"),
+                        new UploadOptions(new HashMap<>(), null, false, null, null));
         if (!info.isOK() || info.response == null) {
             throw new IOException(info.error);
         }

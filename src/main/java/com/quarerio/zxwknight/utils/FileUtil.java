@@ -334,7 +334,12 @@ public class FileUtil {
                 VideoPlayActivity.videoList = pathsOfType(list, file, type);
                 intent = new Intent(context, VideoPlayActivity.class);
                 intent.putExtra("VideoPath", path);
-                intent.putExtra("MusicPlaying", String.valueOf(MusicPlayerManager.getInstance().isPlaying()));
+                // Music playing now is paused for the video and resumed when the player closes.
+                boolean musicPlaying = MusicPlayerManager.getInstance().isPlaying();
+                if (musicPlaying) {
+                    MusicPlayerManager.getInstance().pause();
+                }
+                intent.putExtra("MusicPlaying", String.valueOf(musicPlaying));
                 break;
             case "mp3":
                 if (!MusicPlayerManager.getInstance().isPlaying()) {
