@@ -90,7 +90,9 @@ public class QrCodeTransferActivity extends BaseActivity {
         String code = intent.getStringExtra("wx_open_id");
         if (!TextUtils.isEmpty(code)) {
             new WXUtil().requestOpenId(this, code, "qrcode");
-            send();
+            if (!isSending && !files.isEmpty()) {
+                send();
+            }
         }
     }
 

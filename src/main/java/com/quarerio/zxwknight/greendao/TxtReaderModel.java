@@ -1,27 +1,27 @@
 package com.quarerio.zxwknight.greendao;
 
 /**
- * A text-reader bookmark: the user's note (text), the book's name and path, the chapter title
- * shown with it (bookMark), the time it was made and the paragraph it points at.
+ * A text-reader bookmark: the user's note (text), the book's file name and path, the chapter title
+ * shown with it (name), the time it was made and the paragraph it points at (bookMark).
  */
 public class TxtReaderModel {
     private Long id;
     private String text;
-    private String name;
+    private String fileName;
     private String filePath;
-    private String bookMark;
+    private String name;
     private String time;
-    private int paragraphIndex;
+    private int bookMark;
 
-    public TxtReaderModel(Long id, String text, String name, String filePath, String bookMark,
-                          String time, int paragraphIndex) {
+    public TxtReaderModel(Long id, String text, String fileName, String filePath, String name,
+                          String time, int bookMark) {
         this.id = id;
         this.text = text;
-        this.name = name;
+        this.fileName = fileName;
         this.filePath = filePath;
-        this.bookMark = bookMark;
+        this.name = name;
         this.time = time;
-        this.paragraphIndex = paragraphIndex;
+        this.bookMark = bookMark;
     }
 
     public TxtReaderModel() {
@@ -59,12 +59,12 @@ public class TxtReaderModel {
         this.filePath = filePath;
     }
 
-    public String getBookMark() {
-        return bookMark;
+    public String getFileName() {
+        return fileName;
     }
 
-    public void setBookMark(String bookMark) {
-        this.bookMark = bookMark;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public String getTime() {
@@ -75,11 +75,11 @@ public class TxtReaderModel {
         this.time = time;
     }
 
-    public int getParagraphIndex() {
-        return paragraphIndex;
+    public int getBookMark() {
+        return bookMark;
     }
 
-    public void setParagraphIndex(int paragraphIndex) {
-        this.paragraphIndex = paragraphIndex;
+    public void setBookMark(int bookMark) {
+        this.bookMark = bookMark;
     }
 }

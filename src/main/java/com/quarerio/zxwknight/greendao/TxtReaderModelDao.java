@@ -23,11 +23,11 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Text = new Property(1, String.class, "text", false, "TEXT");
-        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property FileName = new Property(2, String.class, "fileName", false, "FILE_NAME");
         public final static Property FilePath = new Property(3, String.class, "filePath", false, "FILE_PATH");
-        public final static Property BookMark = new Property(4, String.class, "bookMark", false, "BOOK_MARK");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
         public final static Property Time = new Property(5, String.class, "time", false, "TIME");
-        public final static Property ParagraphIndex = new Property(6, int.class, "paragraphIndex", false, "PARAGRAPH_INDEX");
+        public final static Property BookMark = new Property(6, int.class, "bookMark", false, "BOOK_MARK");
     }
 
     public TxtReaderModelDao(DaoConfig config) {
@@ -44,11 +44,11 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"TXT_READER_MODEL\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TEXT\" TEXT," + // 1: text
-                "\"NAME\" TEXT," + // 2: name
+                "\"FILE_NAME\" TEXT," + // 2: fileName
                 "\"FILE_PATH\" TEXT," + // 3: filePath
-                "\"BOOK_MARK\" TEXT," + // 4: bookMark
+                "\"NAME\" TEXT," + // 4: name
                 "\"TIME\" TEXT," + // 5: time
-                "\"PARAGRAPH_INDEX\" INTEGER NOT NULL );"); // 6: paragraphIndex
+                "\"BOOK_MARK\" INTEGER NOT NULL );"); // 6: bookMark
     }
 
     @Override
@@ -62,23 +62,23 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
         if (text != null) {
             stmt.bindString(2, text);
         }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
+        String fileName = entity.getFileName();
+        if (fileName != null) {
+            stmt.bindString(3, fileName);
         }
         String filePath = entity.getFilePath();
         if (filePath != null) {
             stmt.bindString(4, filePath);
         }
-        String bookMark = entity.getBookMark();
-        if (bookMark != null) {
-            stmt.bindString(5, bookMark);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
         }
         String time = entity.getTime();
         if (time != null) {
             stmt.bindString(6, time);
         }
-        stmt.bindLong(7, entity.getParagraphIndex());
+        stmt.bindLong(7, entity.getBookMark());
     }
 
     @Override
@@ -92,23 +92,23 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
         if (text != null) {
             stmt.bindString(2, text);
         }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
+        String fileName = entity.getFileName();
+        if (fileName != null) {
+            stmt.bindString(3, fileName);
         }
         String filePath = entity.getFilePath();
         if (filePath != null) {
             stmt.bindString(4, filePath);
         }
-        String bookMark = entity.getBookMark();
-        if (bookMark != null) {
-            stmt.bindString(5, bookMark);
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
         }
         String time = entity.getTime();
         if (time != null) {
             stmt.bindString(6, time);
         }
-        stmt.bindLong(7, entity.getParagraphIndex());
+        stmt.bindLong(7, entity.getBookMark());
     }
 
     @Override
@@ -121,11 +121,11 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
         TxtReaderModel entity = new TxtReaderModel( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // text
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // fileName
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // filePath
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // bookMark
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // name
                 cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // time
-                cursor.getInt(offset + 6) // paragraphIndex
+                cursor.getInt(offset + 6) // bookMark
         );
         return entity;
     }
@@ -134,11 +134,11 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
     public void readEntity(Cursor cursor, TxtReaderModel entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFileName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setFilePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setBookMark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setParagraphIndex(cursor.getInt(offset + 6));
+        entity.setBookMark(cursor.getInt(offset + 6));
     }
 
     @Override

@@ -135,7 +135,8 @@ public class ZipUtil {
         }
         // MainActivity opens the result's folder and highlights it.
         if (context instanceof MainActivity && last != null) {
-            context.startActivity(new Intent(context, MainActivity.class).putExtra("path", last));
+            context.startActivity(new Intent(context, MainActivity.class).putExtra("path", last)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         if (extract) {
             final UZPopupDialog done = new UZPopupDialog(context, R.style.ZipDialog, "zip");

@@ -313,7 +313,7 @@ public class MusicPlayerManager implements MediaPlayer.OnPreparedListener, Media
     public void onPrepared(MediaPlayer mp) {
         mPrepared = true;
         BaseAudioInfo info = getCurrentPlayerMusic();
-        if (info.getAudioDurtion() <= 0) {
+        if (info != null && info.getAudioDurtion() <= 0) {
             info.setAudioDurtion(mp.getDuration());
         }
         mp.start();
