@@ -63,6 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private int shot;
 
     @Test
@@ -178,6 +179,27 @@ public class StartApp {
         boolean moved = true;
         while (moved) {
             moved = false;
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                try {
+                    String name = service.getComponent().getClassName();
+                    if (!services.containsKey(name)) {
+                        System.out.println(">> start service " + name);
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), service).create());
+                    }
+                    services.get(name).withIntent(service).startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    System.out.println(">> service outside the app: " + service);
+                }
+                moved = true;
+            }
+            while ((service = shadowOf(app).getNextStoppedService()) != null) {
+                if (service.getComponent() != null && services.containsKey(service.getComponent().getClassName())) {
+                    System.out.println(">> stop service " + service.getComponent().getClassName());
+                    services.remove(service.getComponent().getClassName()).destroy();
+                }
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
                 Intent next = shadowOf(a).getNextStartedActivity();

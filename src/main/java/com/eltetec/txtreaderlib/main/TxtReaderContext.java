@@ -162,7 +162,7 @@ public class TxtReaderContext {
      * A byte-order mark or valid UTF-8 wins; otherwise the detector's guess, and GBK when it has
      * none.
      */
-    static String detectCharset(File file) throws IOException {
+    public static String detectCharset(File file) throws IOException {
         UniversalDetector detector = new UniversalDetector(null);
         byte[] buf = new byte[8192];
         byte[] sample = new byte[65536];

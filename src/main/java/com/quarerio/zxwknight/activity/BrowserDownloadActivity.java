@@ -21,7 +21,6 @@ import com.quarerio.zxwknight.greendao.DownloadEntry;
 import com.quarerio.zxwknight.greendao.DownloadEntryManager;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
 import com.quarerio.zxwknight.utils.DialogUtil;
-import com.quarerio.zxwknight.utils.QiNiuBase64;
 
 import java.util.Locale;
 
@@ -93,13 +92,9 @@ public class BrowserDownloadActivity extends BaseActivity {
         }
     }
 
-    /** The address in text as a web link (a QR-transfer link is decoded first), or null. */
+    /** The address in text as a web link, or null. */
     private static String address(String text) {
         text = text.trim();
-        String decoded = QiNiuBase64.qiNiuDeCode(text);
-        if (URLUtil.isNetworkUrl(decoded)) {
-            text = decoded;
-        }
         if (TextUtils.isEmpty(text)) {
             return null;
         }

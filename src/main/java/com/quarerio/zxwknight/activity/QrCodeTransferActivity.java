@@ -3,7 +3,6 @@ package com.quarerio.zxwknight.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
@@ -25,12 +24,6 @@ import com.quarerio.zxwknight.utils.RemoteConfig;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
 import com.quarerio.zxwknight.wxapi.WXUtil;
 
-import com.qiniu.android.common.FixedZone;
-import com.qiniu.android.http.ResponseInfo;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.storage.UploadOptions;
-
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
@@ -38,9 +31,9 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import mehdi.sakout.fancybuttons.FancyButton;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -52,7 +45,7 @@ import okhttp3.Response;
  * link as a QR code, which the app's scanner opens and downloads. Several files, a folder, or a set
  * transfer password ("qr_transfer_password") are packed into one zip first, locked with that
  * password when there is one. When the remote config asks for it (isQrlg) a WeChat login comes
- * first; the login comes back here with "wx_open_id".
+ * first; the login comes back here with "wx_open_id" (the auth code).
  */
 public class QrCodeTransferActivity extends BaseActivity {
 
@@ -86,13 +79,10 @@ public class QrCodeTransferActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Back from the WeChat login: the code gets the open id, then the transfer goes on.
+        // Back from the WeChat login: the code gets the open id; the transfer button then sends.
         String code = intent.getStringExtra("wx_open_id");
         if (!TextUtils.isEmpty(code)) {
             new WXUtil().requestOpenId(this, code, "qrcode");
-            if (!isSending && !files.isEmpty()) {
-                send();
-            }
         }
     }
 
@@ -182,43 +172,30 @@ public class QrCodeTransferActivity extends BaseActivity {
     }
 
     /**
-     * Sends file to the transfer server and gives the link it can be fetched from. The app's
-     * server (setting "qr_transfer_server") hands out a Qiniu upload token and, when it names one,
-     * the upload host; the file goes up with the Qiniu SDK, whose answer holds the link encrypted
+     * Sends file to the transfer server (setting "qr_transfer_server") and gives the link it can be
+     * fetched from: the server stores it (on Qiniu) and answers the link encrypted
      * (download_url_new, see QiNiuBase64).
      */
     private String upload(File file) throws Exception {
         String server = (String) SharePreferenceUtil.get(this, "qr_transfer_server", "https://files.example/");
-        JSONObject param = new JSONObject();
-        param.put("openid", QiNiuBase64.encrypt((String) SharePreferenceUtil.get(this, "wx_open_id", "")));
-        param.put("name", file.getName());
-        Request request = new Request.Builder().url(server + "api/v1/zip/qiniu/token")
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString())).build();
-        JSONObject data;
+        HttpUrl url = HttpUrl.get(server + "api/v1/zip/upload").newBuilder()
+                .addQueryParameter("name", file.getName())
+                .addQueryParameter("openid", QiNiuBase64.encrypt((String) SharePreferenceUtil.get(this, "wx_open_id", "")))
+                .build();
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JSONObject body = JSON.parseObject(response.body().string());
-            if (body.getIntValue("code") != 0 || body.getJSONObject("data") == null) {
+            JSONObject data = body.getJSONObject("data");
+            if (body.getIntValue("code") != 0 || data == null) {
                 throw new IOException(body.getString("msg"));
             }
-            data = body.getJSONObject("data");
+            String link = QiNiuBase64.qiNiuDeCode(data.getString("download_url_new"));
+            if (!URLUtil.isNetworkUrl(link)) {
+                throw new IOException(link);
+            }
+            return link;
         }
-        Configuration.Builder config = new Configuration.Builder().putThreshhold(Integer.MAX_VALUE);
-        String up = data.getString("up");
-        if (!TextUtils.isEmpty(up)) {
-            Uri uri = Uri.parse(up);
-            config.zone(new FixedZone(new String[]{uri.getAuthority()})).useHttps("https".equals(uri.getScheme()));
-        }
-        ResponseInfo info = new UploadManager(config.build())
-                .syncPut(file, System.currentTimeMillis() + "/" + file.getName(), data.getString("token"),
-                        new UploadOptions(new HashMap<>(), null, false, null, null));
-        if (!info.isOK() || info.response == null) {
-            throw new IOException(info.error);
-        }
-        String link = QiNiuBase64.qiNiuDeCode(info.response.optString("download_url_new"));
-        if (!URLUtil.isNetworkUrl(link)) {
-            throw new IOException(link);
-        }
-        return link;
     }
 
     /** A black-on-white QR code of text, size pixels square. */

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.arialyy.aria.core.Aria;
 import com.quarerio.zxwknight.utils.ChanenlAdvertiseUtil;
 import com.quarerio.zxwknight.utils.CommonUtil;
+import com.quarerio.zxwknight.utils.RemoteConfig;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -38,9 +39,10 @@ public class MyApplication extends Application {
         }
     }
 
-    /** Starts the SDKs that need the user's consent: analytics, and the ad SDKs for users who get ads. */
+    /** Starts what needs the user's consent: analytics, the remote config fetch, and the ad SDKs for users who get ads. */
     public void initLaunchConfig() {
         UMConfigure.init(this, UMENG_APP_KEY, CommonUtil.getVendor().channelName(), UMConfigure.DEVICE_TYPE_PHONE, "");
+        RemoteConfig.getInstance().getCemoteConfig(this);
         if (CommonUtil.isChinaUser(this)) {
             new ChanenlAdvertiseUtil().initAd(this);
         }

@@ -1014,7 +1014,7 @@ public class DialogUtil {
 	 */
 	public static PrivacyConfirmDialog showRevokeAuthorizationDialog(final Activity activity, final PrivacyConfirmDialogOnClickListener listener) {
 		final PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(activity);
-		dialog.setMessage(activity.getString(R.string.privacy_revoke_authorization))
+		dialog.setMessage(activity.getString(R.string.privacy_revoke_authorization_msg))
 						.setTitle(activity.getString(R.string.privacy))
 						.setPositive(activity.getString(R.string.ok))
 						.setNegtive(activity.getString(R.string.cancel))

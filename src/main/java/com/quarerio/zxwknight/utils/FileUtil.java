@@ -28,6 +28,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.music.player.lib.manager.MusicPlayerManager;
+import com.eltetec.txtreaderlib.main.TxtReaderContext;
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.activity.ImagePreviewActivity;
 import com.quarerio.zxwknight.activity.MusicPlayActivity;
@@ -49,7 +50,6 @@ import com.quarerio.zxwknight.widgets.BToast;
 import com.quarerio.zxwknight.widgets.UnZipDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.mozilla.universalchardet.UniversalDetector;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -438,14 +438,14 @@ public class FileUtil {
         return dir.isDirectory() || dir.mkdirs();
     }
 
-    /** true for a second call within 500 ms of the last one that passed. */
+    /** Double-tap guard: true when the click may go on, false within 500 ms of the last one that did. */
     public static boolean isFastDoubleClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < 500) {
-            return true;
+            return false;
         }
         lastClickTime = now;
-        return false;
+        return true;
     }
 
     // ------------------------------------------------------------------ delete
@@ -820,12 +820,12 @@ public class FileUtil {
 
     // ------------------------------------------------------------------ text files
 
-    /** Reads the text file on a worker thread in its detected encoding. */
+    /** Reads the text file on a worker thread in its encoding, detected as the text reader does. */
     public static void readTxt(String path, OnReadClickListener listener) {
         new Thread(() -> {
             try {
-                byte[] bytes = readBytes(new File(path));
-                listener.onReadClick(new String(bytes, charsetOf(bytes)));
+                File file = new File(path);
+                listener.onReadClick(new String(readBytes(file), TxtReaderContext.detectCharset(file)));
             } catch (IOException | RuntimeException e) {
                 listener.onErrorClick();
             }
@@ -836,7 +836,7 @@ public class FileUtil {
     public static void saveFileTxt(Activity activity, String path, String text) {
         File file = new File(path);
         try {
-            Charset charset = charsetOf(file.exists() ? readBytes(file) : new byte[0]);
+            String charset = file.exists() ? TxtReaderContext.detectCharset(file) : "UTF-8";
             try (OutputStream out = new FileOutputStream(file)) {
                 out.write(text.getBytes(charset));
             }
@@ -852,18 +852,6 @@ public class FileUtil {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             pipe(in, out);
             return out.toByteArray();
-        }
-    }
-
-    private static Charset charsetOf(byte[] bytes) {
-        UniversalDetector detector = new UniversalDetector(null);
-        detector.handleData(bytes, 0, bytes.length);
-        detector.dataEnd();
-        String name = detector.getDetectedCharset();
-        try {
-            return name != null ? Charset.forName(name) : Charset.forName("UTF-8");
-        } catch (RuntimeException e) {
-            return Charset.forName("UTF-8");
         }
     }
 }

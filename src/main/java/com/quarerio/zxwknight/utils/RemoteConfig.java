@@ -51,7 +51,8 @@ public class RemoteConfig {
      */
     public void getCemoteConfig(final Context context){
         if (needGetRemoteConfig(context)) {
-            String netUrl = "https://remote-config.example/" + getConfigXmlName();
+            // The config server is a setting (remote_config_server), the maker's address by default.
+            String netUrl = SharePreferenceUtil.get(context, "remote_config_server", "https://remote-config.example/") + getConfigXmlName();
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
                     .url(netUrl)

@@ -1,0 +1,174 @@
+package com.quarerio.zxwknight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarerio.zxwknight.R;
+import com.quarerio.zxwknight.application.Constants;
+import com.quarerio.zxwknight.utils.BookmarkUtil;
+import com.quarerio.zxwknight.utils.SharePreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** The main screen's folder list (J8) and the drawer's quick places (J9), on a later start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityBrowseTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File my;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private ListView list;
+
+    @Before
+    public void start() throws Exception {
+        // The storage root is a constant of the app, read once; a device keeps it for good.
+        new File(Constants.ROOT_FILE_DIR).mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        my = new File(BookmarkUtil.getMyFilePath(app));
+        new File(my, "docs/inner").mkdirs();
+        write(new File(my, "docs/note.txt"), 2);
+        write(new File(my, "a.txt"), 5000);
+        write(new File(my, "b.bin"), 6);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        list = main.findViewById(R.id.vertical_list_view);
+        Ui.waitFor(() -> Ui.rows(list).size() == 3);
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private static void write(File file, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+
+    private void showsRows(String... names) throws Exception {
+        Ui.waitFor(() -> Ui.rows(list).equals(Arrays.asList(names)));
+    }
+
+    private String lastCrumb() throws Exception {
+        RecyclerView crumbs = main.findViewById(R.id.horizontal_list_view);
+        int last = crumbs.getAdapter().getItemCount() - 1;
+        crumbs.scrollToPosition(last);
+        Ui.waitFor(() -> crumbs.findViewHolderForAdapterPosition(last) != null);
+        return ((TextView) crumbs.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.name_tv)).getText().toString();
+    }
+
+    /**
+     * J8: MyFile is listed first, folders first; a folder row opens it, a crumb or back returns;
+     * sort by name and size (a second tap turns the order); a pull re-reads the folder; a long
+     * list gets the fast-scroll bar.
+     */
+    @Test
+    public void browseFolders() throws Exception {
+        showsRows("docs", "b.bin", "a.txt");
+        assertEquals("UnzipHelper", lastCrumb());
+        list.performItemClick(null, 0, 0);
+        showsRows("inner", "note.txt");
+        assertEquals("docs", lastCrumb());
+        list.performItemClick(null, 0, 0);
+        Ui.waitFor(() -> main.findViewById(R.id.main_layout_filelist_null).getVisibility() == View.VISIBLE);
+        RecyclerView crumbs = main.findViewById(R.id.horizontal_list_view);
+        int myCrumb = crumbs.getAdapter().getItemCount() - 3;
+        crumbs.scrollToPosition(myCrumb);
+        Ui.waitFor(() -> crumbs.findViewHolderForAdapterPosition(myCrumb) != null);
+        crumbs.findViewHolderForAdapterPosition(myCrumb).itemView.performClick();
+        showsRows("docs", "b.bin", "a.txt");
+        list.performItemClick(null, 0, 0);
+        showsRows("inner", "note.txt");
+        main.onBackPressed();
+        showsRows("docs", "b.bin", "a.txt");
+
+        main.findViewById(R.id.radioButton_name).performClick();
+        main.findViewById(R.id.radioButton_name).performClick();
+        showsRows("docs", "a.txt", "b.bin");
+        main.findViewById(R.id.radioButton_size).performClick();
+        showsRows("docs", "b.bin", "a.txt");
+        assertEquals(4, SharePreferenceUtil.get(app, "sort_type", 0));
+        assertEquals(false, SharePreferenceUtil.get(app, "sort_down", true));
+
+        write(new File(my, "c.txt"), 100);
+        View pull = main.findViewById(R.id.swipe_refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 610; y += 30) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        showsRows("docs", "b.bin", "c.txt", "a.txt");
+
+        File many = new File(my, "many");
+        many.mkdir();
+        for (int i = 0; i < 60; i++) {
+            write(new File(many, "f" + i), 1);
+        }
+        controller.pause().resume();
+        main.findViewById(R.id.radioButton_default).performClick();
+        Ui.waitFor(() -> Ui.rows(list).size() == 5);
+        list.performItemClick(null, 0, 0);
+        Ui.waitFor(() -> main.findViewById(R.id.fastScrollBar_icon).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.fastScrollBar_icon).performClick();
+        assertEquals("DOWN", shadowOf(main).getNextStartedActivity().getStringExtra("FOCUS_DOWN"));
+    }
+
+    /**
+     * J9: the drawer's places open their folders once storage may be read (else it is asked
+     * for); a missing album folder is explained.
+     */
+    @Test
+    public void drawerQuickPlaces() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "Download").mkdirs();
+        write(new File(root, "Download/dl.txt"), 1);
+        new File(root, "DCIM").delete();
+        main.findViewById(R.id.menu_img).performClick();
+        main.findViewById(R.id.sideslip_download).performClick();
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        showsRows("docs", "b.bin", "a.txt");
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.findViewById(R.id.sideslip_download).performClick();
+        showsRows("dl.txt");
+        assertEquals("Download", lastCrumb());
+        main.findViewById(R.id.sideslip_album).performClick();
+        AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.dcim_null), shadowOf(missing).getMessage().toString());
+        main.findViewById(R.id.sideslip_myphone).performClick();
+        Ui.waitFor(() -> Ui.rows(list).contains("Download"));
+        assertEquals(app.getString(R.string.root_dir_name), lastCrumb());
+        main.findViewById(R.id.sideslip_myfolder).performClick();
+        showsRows("docs", "b.bin", "a.txt");
+    }
+}
