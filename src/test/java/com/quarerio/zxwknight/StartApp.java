@@ -52,10 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Run (see README):  mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.X=...]
  *   start.sdcard   host folder used as the device's external storage (default target/sdcard); put
- *                  files in it before the start, e.g. under Android/data/com.quarerio.zxwknight/files/UnzipHelper
+ *                  files in it before the start, e.g. under Android/data/com.quarerio.zxwknight/UnzipHelper (MyFile)
  *   start.view     a file given to the app as ACTION_VIEW;  start.send: as ACTION_SEND (one stream)
  *   start.steps    steps split by '|': click:TEXT  longclick:TEXT  clickid:ID_NAME  item:LIST_ID_NAME:INDEX
- *                  type:ID_NAME=TEXT  back  wait:MILLIS  menu (the key)  print
+ *                  type:ID_NAME=TEXT (or type:#N=TEXT: the N-th text field of the top window)
+ *                  back  wait:MILLIS (the clock and real time pass)  menu (the key)  print
+ *                  tap:ID_NAME:FX,FY (a finger's touch at that fraction of the view's width and height)
+ *                  swipe:ID_NAME:FX1,FY1,FX2,FY2 (a finger drawn from one point to the other)
+ *   start.deny     true: the user refuses the permissions the app asks for (default: allows them)
  *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
  *   start.out      folder for the PNGs (default target/start)
  */
@@ -64,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private int shot;
 
     @Test
@@ -71,6 +76,7 @@ public class StartApp {
         File sdcard = new File(System.getProperty("start.sdcard", "target/sdcard")).getAbsoluteFile();
         sdcard.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
@@ -108,7 +114,7 @@ public class StartApp {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (verb) {
-            case "click": find(arg, true).performClick(); break;
+            case "click": click(find(arg, true)); break;
             case "longclick": find(arg, true).performLongClick(); break;
             case "clickid": byId(arg).performClick(); break;
             case "item": {
@@ -126,13 +132,44 @@ public class StartApp {
             }
             case "type": {
                 int eq = arg.indexOf('=');
-                ((EditText) byId(arg.substring(0, eq))).setText(arg.substring(eq + 1));
+                String field = arg.substring(0, eq);
+                EditText edit = field.startsWith("#") ? nthEdit(Integer.parseInt(field.substring(1))) : (EditText) byId(field);
+                edit.setText(arg.substring(eq + 1));
+                break;
+            }
+            case "tap":
+            case "swipe": {
+                int cut = arg.indexOf(':');
+                View v = byId(arg.substring(0, cut));
+                String[] f = arg.substring(cut + 1).split(",");
+                float[] p = new float[f.length];
+                for (int i = 0; i < f.length; i++) p[i] = Float.parseFloat(f[i]) * (i % 2 == 0 ? v.getWidth() : v.getHeight());
+                long t = android.os.SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+                float x = p[0], y = p[1];
+                if (p.length == 4) {
+                    for (int i = 1; i <= 10; i++) {
+                        x = p[0] + (p[2] - p[0]) * i / 10;
+                        y = p[1] + (p[3] - p[1]) * i / 10;
+                        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+                    }
+                }
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y, 0));
                 break;
             }
             case "back": top().onBackPressed(); break;
             case "menu": top().onKeyDown(android.view.KeyEvent.KEYCODE_MENU,
                     new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU)); break;
-            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg))); break;
+            case "wait": {
+                // the host's clock moves on, and as much real time passes (servers, downloads)
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                while (System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                break;
+            }
             case "print": break;
             default: throw new IllegalArgumentException("unknown step " + step);
         }
@@ -155,6 +192,13 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             System.out.println(">> started outside the app: " + intent);
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                System.out.println(">> task cleared: " + c.get().getClass().getSimpleName());
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            }
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -202,6 +246,18 @@ public class StartApp {
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+                if (ask != null && answered.add(ask)) {
+                    // the system's permission dialog, answered as the user chooses
+                    boolean allow = !Boolean.getBoolean("start.deny");
+                    System.out.println(">> permission request " + java.util.Arrays.toString(ask.requestedPermissions) + (allow ? ": allowed" : ": denied"));
+                    int[] results = new int[ask.requestedPermissions.length];
+                    if (allow) shadowOf(app).grantPermissions(ask.requestedPermissions);
+                    else java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+                    a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+                    moved = true;
+                    break;
+                }
                 Intent next = shadowOf(a).getNextStartedActivity();
                 if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null) {
@@ -225,6 +281,17 @@ public class StartApp {
                     break;
                 }
             }
+        }
+    }
+
+    /** A tap on a view: a row of a list is the list's item click, anything else the view's own. */
+    private static void click(View v) {
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
         }
     }
 
@@ -276,6 +343,22 @@ public class StartApp {
         }
         CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
         return shown != null && shown.toString().trim().toLowerCase(Locale.ROOT).equals(text) ? v : null;
+    }
+
+    /** The N-th (from 1) visible text field of the top window, for fields that have no id. */
+    private static EditText nthEdit(int n) throws Exception {
+        List<View> roots = windows();
+        List<View> edits = new ArrayList<>();
+        collect(roots.get(roots.size() - 1), edits);
+        return (EditText) edits.get(n - 1);
+    }
+
+    private static void collect(View v, List<View> edits) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) edits.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), edits);
+        }
     }
 
     private View byId(String name) throws Exception {

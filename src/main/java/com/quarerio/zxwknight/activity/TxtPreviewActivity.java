@@ -392,7 +392,7 @@ public class TxtPreviewActivity extends BaseActivity implements View.OnClickList
         switch (size) {
             case "translation":
                 binding.activityTxtplayReaderView.setPageSwitchByTranslate();
-                setTxtReaderViewVisibility(isJump);
+                setTxtReaderViewVisibility(isJump && isUpAndDownSwitch);
                 break;
             case "upAndDown":
                 binding.activityTxtplayReaderView.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class TxtPreviewActivity extends BaseActivity implements View.OnClickList
             case "slidecover":
             default:
                 binding.activityTxtplayReaderView.setPageSwitchByCover();
-                setTxtReaderViewVisibility(isJump);
+                setTxtReaderViewVisibility(isJump && isUpAndDownSwitch);
                 break;
         }
     }

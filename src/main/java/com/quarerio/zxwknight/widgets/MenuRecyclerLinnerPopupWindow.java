@@ -441,7 +441,7 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
                     emailIntent.putExtra(Intent.EXTRA_TEXT, "来自解压专家的文件");
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "分享文件");
                     emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, emailPaths);
-                    emailIntent.setType("message/rfc882");
+                    emailIntent.setType("message/rfc822");
                     Intent.createChooser(emailIntent, "email");
                     context.startActivity(emailIntent);
                 } else {

@@ -8,13 +8,12 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.application.Constants;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The main screen's folder list (J8) and the drawer's quick places (J9), on a later start. */
@@ -120,13 +120,10 @@ public class MainActivityBrowseTest {
         assertEquals(false, SharePreferenceUtil.get(app, "sort_down", true));
 
         write(new File(my, "c.txt"), 100);
-        View pull = main.findViewById(R.id.swipe_refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 610; y += 30) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        // The host draws no frames, so the pull's end animation never tells the layout's listener.
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
         showsRows("docs", "b.bin", "c.txt", "a.txt");
 
         File many = new File(my, "many");
@@ -134,10 +131,9 @@ public class MainActivityBrowseTest {
         for (int i = 0; i < 60; i++) {
             write(new File(many, "f" + i), 1);
         }
-        controller.pause().resume();
         main.findViewById(R.id.radioButton_default).performClick();
-        Ui.waitFor(() -> Ui.rows(list).size() == 5);
-        list.performItemClick(null, 0, 0);
+        showsRows("docs", "many", "a.txt", "b.bin", "c.txt");
+        list.performItemClick(null, 1, 1);
         Ui.waitFor(() -> main.findViewById(R.id.fastScrollBar_icon).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.fastScrollBar_icon).performClick();
         assertEquals("DOWN", shadowOf(main).getNextStartedActivity().getStringExtra("FOCUS_DOWN"));

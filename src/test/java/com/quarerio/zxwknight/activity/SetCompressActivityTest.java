@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.application.MyApplication;
-import com.quarerio.zxwknight.models.FileBean;
+import com.quarerio.zxwknight.adapter.VerticalFileListAdapter;
 import com.quarerio.zxwknight.utils.FileUtil;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
 import com.quarerio.zxwknight.widgets.MusicBackDialog;
@@ -48,10 +48,18 @@ public class SetCompressActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static List<String> names(File dir) {
-        List<String> names = new ArrayList<>();
-        for (FileBean bean : FileUtil.getAllChildFiles(dir)) names.add(bean.getFile().getName());
+    /** The main screen's list (VerticalFileListAdapter over FileUtil.getAllChildFiles) of the folder. */
+    private static List<TextView> rows(SetCompressActivity a, File dir) {
+        VerticalFileListAdapter adapter = new VerticalFileListAdapter(a, FileUtil.getAllChildFiles(dir), null);
+        List<TextView> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) names.add(adapter.getView(i, null, null).findViewById(R.id.file_name_tv));
         return names;
+    }
+
+    private static String names(SetCompressActivity a, File dir) {
+        StringBuilder b = new StringBuilder();
+        for (TextView row : rows(a, dir)) b.append(row.getText()).append(' ');
+        return b.toString();
     }
 
     /** J45: show hidden files makes the listing include dot files; name cutting, recycle days and lock-screen music change what the app uses. */
@@ -59,23 +67,23 @@ public class SetCompressActivityTest {
     public void choicesChangeWhatTheAppDoes() throws Exception {
         File dir = Files.createTempDirectory("list").toFile();
         new File(dir, ".hidden").createNewFile();
-        new File(dir, "shown.txt").createNewFile();
         SetCompressActivity s = open();
-        assertFalse(names(dir).contains(".hidden"));
+        assertEquals("", names(s, dir));
         s.findViewById(R.id.show_hide_file_switch).performClick();
-        assertTrue(names(dir).contains(".hidden"));
+        assertEquals(".hidden ", names(s, dir));
         assertTrue((boolean) SharePreferenceUtil.get(s, "show_hide_file", false));
 
-        assertEquals(TextUtils.TruncateAt.MIDDLE, FileUtil.setTruncationMode(s));
+        assertEquals(TextUtils.TruncateAt.MIDDLE, rows(s, dir).get(0).getEllipsize());
         s.findViewById(R.id.compress_truncation_layout).performClick();
         choose(2);
-        assertEquals(TextUtils.TruncateAt.END, FileUtil.setTruncationMode(s));
+        assertEquals(TextUtils.TruncateAt.END, rows(s, dir).get(0).getEllipsize());
         assertEquals(s.getString(R.string.compress_truncation_mode3), text(s, R.id.compress_truncation_mode));
 
         s.findViewById(R.id.compress_truncation_line_number).performClick();
         choose(1);
         assertEquals(1, SharePreferenceUtil.get(s, "Line_Number_show", 0));
         assertEquals(View.GONE, s.findViewById(R.id.compress_truncation_layout).getVisibility());
+        assertEquals(2, rows(s, dir).get(0).getMaxLines());
 
         s.findViewById(R.id.compress_recovery_layout).performClick();
         choose(3);

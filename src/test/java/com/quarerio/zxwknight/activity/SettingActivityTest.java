@@ -96,7 +96,7 @@ public class SettingActivityTest {
         assertFalse((boolean) SharePreferenceUtil.get(s, "is_vip", true));
     }
 
-    /** J48: the privacy and agreement rows open WebActivity, which loads the page under its own title. */
+    /** J48: the privacy links open WebActivity, which loads the page under its own title; the bundled pages exist. */
     @Test
     public void pagesOpenInWebActivity() {
         SettingActivity s = open().get();
@@ -110,6 +110,13 @@ public class SettingActivityTest {
         assertEquals("child_privacy", shadowOf(s).getNextStartedActivity().getStringExtra("privacy_or_agreement"));
         s.findViewById(R.id.privacy_setting_layout).performClick();
         assertEquals(PrivacySettingActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+        buy.findViewById(R.id.buy_click_text3).performClick();
+        String url = shadowOf(buy).getNextStartedActivity().getStringExtra("url");
+        assertEquals("file:///android_res/raw/privacy_en.html", url);
+        assertTrue(s.getResources().getIdentifier("privacy_en", "raw", s.getPackageName()) != 0);
+        assertTrue(s.getResources().getIdentifier("user_terms", "raw", s.getPackageName()) != 0);
     }
 
     /** J49: share opens the system share sheet with the app's text; the result comes back with code 120. */

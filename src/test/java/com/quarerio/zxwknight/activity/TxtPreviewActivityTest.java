@@ -142,6 +142,12 @@ public class TxtPreviewActivityTest {
         c = open(f);
         v = c.get().findViewById(R.id.activity_txtplay_readerView);
         assertEquals(saved, place(v));
+        // another page-turn style keeps the place
+        c.get().findViewById(R.id.activity_txt_reader_radiogroup_setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txt_reader_setting_textSize_switch2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(saved, place(v));
         list = catalog(c.get());
         TabLayout tabs = ((View) list.getParent()).findViewById(R.id.txt_reader_catalog_layout_tablayout);
         tabs.getTabAt(1).select();

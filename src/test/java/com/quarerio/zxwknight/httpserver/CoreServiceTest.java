@@ -13,13 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.activity.HTTPServerActivity;
 import com.quarerio.zxwknight.activity.MainActivity;
+import com.quarerio.zxwknight.utils.SharePreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,12 +69,14 @@ public class CoreServiceTest {
         new File(dir, "sub").mkdirs();
         Files.write(new File(dir, "a.txt").toPath(), "hello".getBytes());
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath()); // app files dirs under it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         network(ConnectivityManager.TYPE_WIFI);
         // The manager is a singleton bound to the application: each test's application gets its own.
         Field f = ServerManager.class.getDeclaredField("mInstance");
         f.setAccessible(true);
         f.set(null, null);
-        MainActivity.instance = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup(); // the screen under it, as in the app
         activity = Robolectric.buildActivity(HTTPServerActivity.class, new Intent(app, HTTPServerActivity.class)).setup().get();
     }
 
@@ -84,12 +89,15 @@ public class CoreServiceTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(String.valueOf(port));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.valueOf(port), portTv.getText().toString());
 
         switchOn();
         TextView ip = activity.findViewById(R.id.ip_tv);
         assertTrue(ip.getText().toString(), ip.getText().toString().matches("http://[0-9.]+:" + port));
 
+        assertEquals("{\"data\":\"/Android/data/com.quarerio.zxwknight/UnzipHelper/\",\"errorCode\":0,\"success\":true}",
+                call("GET", "/MyFolder", null, null)[1]);
         String[] r = call("GET", "/list?path=MyFile", null, null);
         assertTrue(r[1], r[1].contains("{\"name\":\"a.txt\",\"path\":\"/MyFile/a.txt\",\"size\":5}")
                 && r[1].contains("{\"name\":\"sub\",\"path\":\"/MyFile/sub/\"}"));
@@ -115,7 +123,7 @@ public class CoreServiceTest {
         assertEquals(CoreService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         waitFor(() -> !ServerManager.getInstance().isRunning());
-        assertFalse(((TextView) activity.findViewById(R.id.checkbox)).isSelected());
+        assertFalse(((Switch) activity.findViewById(R.id.checkbox)).isChecked());
         try {
             call("GET", "/list", null, null);
             fail("the port is still open");
@@ -130,11 +138,11 @@ public class CoreServiceTest {
         activity.findViewById(R.id.checkbox).performClick();
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(app.getString(R.string.please_connect_wifi), ShadowToast.getTextOfLatestToast());
-        assertFalse(((android.widget.Switch) activity.findViewById(R.id.checkbox)).isChecked());
+        assertFalse(((Switch) activity.findViewById(R.id.checkbox)).isChecked());
 
         network(ConnectivityManager.TYPE_WIFI);
         int port = freePort();
-        com.quarerio.zxwknight.utils.SharePreferenceUtil.put(app, "http_server_port", port);
+        SharePreferenceUtil.put(app, "http_server_port", port);
         switchOn();
         File outside = tmp.newFolder("outside");
         Files.write(new File(outside, "secret").toPath(), "s".getBytes());
@@ -154,6 +162,17 @@ public class CoreServiceTest {
         assertEquals("405", call("GET", "/delete?path=MyFile/a.txt", null, null)[0]);
         assertTrue(new File(dir, "a.txt").exists());
         service.destroy();
+        waitFor(() -> !ServerManager.getInstance().isRunning());
+
+        // A port in use: the service reports the error, which the screen shows.
+        try (ServerSocket busy = new ServerSocket(freePort())) {
+            SharePreferenceUtil.put(app, "http_server_port", busy.getLocalPort());
+            activity.findViewById(R.id.checkbox).performClick();
+            service = Robolectric.buildService(CoreService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            waitFor(() -> !app.getString(R.string.please_connect_wifi).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("in use"));
+            assertFalse(ServerManager.getInstance().isRunning());
+        }
     }
 
     /** Turns the switch on and does what the system does with the service it asks for. */
