@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                  type:ID_NAME=TEXT (or type:#N=TEXT: the N-th text field of the top window)
  *                  back  wait:MILLIS (the clock and real time pass)  menu (the key)  print
  *                  tap:ID_NAME:FX,FY (a finger's touch at that fraction of the view's width and height)
- *                  swipe:ID_NAME:FX1,FY1,FX2,FY2 (a finger drawn from one point to the other)
+ *                  swipe:ID_NAME:FX1,FY1,FX2,FY2[,FX3,FY3...] (a finger drawn through the points)
+ *                  relaunch (the user leaves and taps the app's icon again; its data stay)
  *   start.deny     true: the user refuses the permissions the app asks for (default: allows them)
  *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
  *   start.out      folder for the PNGs (default target/start)
@@ -144,17 +145,26 @@ public class StartApp {
                 String[] f = arg.substring(cut + 1).split(",");
                 float[] p = new float[f.length];
                 for (int i = 0; i < f.length; i++) p[i] = Float.parseFloat(f[i]) * (i % 2 == 0 ? v.getWidth() : v.getHeight());
-                long t = android.os.SystemClock.uptimeMillis();
-                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+                long t = android.os.SystemClock.uptimeMillis(), at = t;
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, at, android.view.MotionEvent.ACTION_DOWN, p[0], p[1], 0));
                 float x = p[0], y = p[1];
-                if (p.length == 4) {
+                for (int k = 2; k + 1 < p.length; k += 2) {
                     for (int i = 1; i <= 10; i++) {
-                        x = p[0] + (p[2] - p[0]) * i / 10;
-                        y = p[1] + (p[3] - p[1]) * i / 10;
-                        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+                        x = p[k - 2] + (p[k] - p[k - 2]) * i / 10;
+                        y = p[k - 1] + (p[k + 1] - p[k - 1]) * i / 10;
+                        at += 10;
+                        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, at, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
                     }
                 }
-                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, at + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            }
+            case "relaunch": {
+                // the user leaves the app and taps its icon again (the process and its data stay)
+                Intent again = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), UHLaunchActivity.class))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                launch(again);
                 break;
             }
             case "back": top().onBackPressed(); break;

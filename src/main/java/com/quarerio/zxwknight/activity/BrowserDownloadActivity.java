@@ -101,7 +101,10 @@ public class BrowserDownloadActivity extends BaseActivity {
         return URLUtil.isNetworkUrl(text) ? text : URLUtil.guessUrl(text);
     }
 
-    /** Opens the address: a file link is offered for download, anything else is shown. */
+    /**
+     * Opens the address: a file link is offered for download, anything else is shown (a link that
+     * names no file gets ".bin" from guessFileName).
+     */
     private void open(String text) {
         String url = address(text);
         if (url == null) {
