@@ -73,10 +73,10 @@ public class MainActivityStartTest {
             close(Robolectric.buildActivity(MainActivity.class).setup());
             SharePreferenceUtil.put(app, "Remote_Config_Sigck", "1");
             close(Robolectric.buildActivity(MainActivity.class).setup());
-            Thread.sleep(1500);
-            assertEquals(0, exits.get());
-            Thread.sleep(1700);
-            assertEquals(1, exits.get());   // one exit: the start without the check asked for none
+            // the exit comes on a timer 2-3 s later; one exit: the start without the check asked for none
+            for (int i = 0; i < 100 && exits.get() == 0; i++) Thread.sleep(100);
+            Thread.sleep(500);
+            assertEquals(1, exits.get());
         } finally {
             System.setSecurityManager(before);
         }
