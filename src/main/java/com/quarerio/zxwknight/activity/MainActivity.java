@@ -254,6 +254,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // initLaunchConfig is only called once agreement is recorded.
                 SharePreferenceUtil.put(MainActivity.this, "agree_privacypolicy", true);
                 SharePreferenceUtil.put(MainActivity.this, "is_first_app", false);
+                SharePreferenceUtil.put(MainActivity.this, "book_marks_json", BookmarkUtil.makeCommonBookmarks(MainActivity.this));
                 //初始化配置
                 ((MyApplication) MyApplication.instance).initLaunchConfig();
                 boolean is_vip = (boolean) SharePreferenceUtil.get(MainActivity.this, "is_vip", false);

@@ -172,12 +172,12 @@ public class QrCodeTransferActivity extends BaseActivity {
     }
 
     /**
-     * Sends file to the transfer server (setting "qr_transfer_server") and gives the link it can be
-     * fetched from: the server stores it (on Qiniu) and answers the link encrypted
-     * (download_url_new, see QiNiuBase64).
+     * Sends file to the transfer server (setting "qr_transfer_server", e.g. http://127.0.0.1:8090/;
+     * while none is set the transfer fails) and gives the link it can be fetched from: the server
+     * stores it (on Qiniu) and answers the link encrypted (download_url_new, see QiNiuBase64).
      */
     private String upload(File file) throws Exception {
-        String server = (String) SharePreferenceUtil.get(this, "qr_transfer_server", "https://files.example/");
+        String server = (String) SharePreferenceUtil.get(this, "qr_transfer_server", "");
         HttpUrl url = HttpUrl.get(server + "api/v1/zip/upload").newBuilder()
                 .addQueryParameter("name", file.getName())
                 .addQueryParameter("openid", QiNiuBase64.encrypt((String) SharePreferenceUtil.get(this, "wx_open_id", "")))

@@ -50,9 +50,11 @@ public class RemoteConfig {
      * Returns at once; the results reach preferences later, from an OkHttp worker thread.
      */
     public void getCemoteConfig(final Context context){
-        if (needGetRemoteConfig(context)) {
-            // The config server is a setting (remote_config_server), the maker's address by default.
-            String netUrl = SharePreferenceUtil.get(context, "remote_config_server", "https://remote-config.example/") + getConfigXmlName();
+        // The config server is a setting (remote_config_server: the maker's https://remote-config.example/,
+        // or one on this machine); while none is set nothing is fetched and the defaults below apply.
+        String server = (String) SharePreferenceUtil.get(context, "remote_config_server", "");
+        if (needGetRemoteConfig(context) && !TextUtils.isEmpty(server)) {
+            String netUrl = server + getConfigXmlName();
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
                     .url(netUrl)

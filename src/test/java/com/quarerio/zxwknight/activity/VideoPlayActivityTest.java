@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -79,10 +80,10 @@ public class VideoPlayActivityTest {
 
     /** Opens the video as a tap in the file list does, and closes the VIP prompt that comes 1 s in. */
     private ActivityController<VideoPlayActivity> open(File video) throws Exception {
-        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        FileUtil.openFile(list, video, FileUtil.getAllChildFiles(dir), null);
+        Activity files = Robolectric.buildActivity(Activity.class).setup().get();
+        FileUtil.openFile(files, video, FileUtil.getAllChildFiles(dir), null);
         ActivityController<VideoPlayActivity> c = Robolectric.buildActivity(VideoPlayActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup();
+                shadowOf(files).getNextStartedActivity()).setup();
         MyVideoPlayer player = c.get().findViewById(R.id.video_player);
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(player.getIsPlay());
