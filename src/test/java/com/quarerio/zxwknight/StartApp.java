@@ -60,9 +60,13 @@ import static org.robolectric.Shadows.shadowOf;
  *                  tap:ID_NAME:FX,FY (a finger's touch at that fraction of the view's width and height)
  *                  swipe:ID_NAME:FX1,FY1,FX2,FY2[,FX3,FY3...] (a finger drawn through the points)
  *                  relaunch (the user leaves and taps the app's icon again; its data stay)
+ *                  pick:PATH / cancelpick (the answer in a system screen the app waits on: picker, camera)
  *   start.deny     true: the user refuses the permissions the app asks for (default: allows them)
  *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
  *   start.out      folder for the PNGs (default target/start)
+ *   start.locale   the device's language and region, e.g. zh-rCN
+ *   start.prefs    KEY=VALUE;... settings the user has made, e.g. the app's servers on this machine
+ *                  (remote_config_server, qr_transfer_server)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +74,11 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** Started for a result: the intent's request code; who asked, by the activity or system screen started. */
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    private final java.util.Map<Activity, Object[]> askedBy = new java.util.IdentityHashMap<>();
+    private Object[] systemAsk;
+    private int toasts;
     private int shot;
 
     @Test
@@ -83,6 +92,20 @@ public class StartApp {
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         registerMedia(sdcard, Integer.parseInt(System.getProperty("start.media", "60000")));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // install-time (normal) permissions; the others the app asks for and the user answers
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.WAKE_LOCK, android.Manifest.permission.FOREGROUND_SERVICE);
+        org.robolectric.shadows.ShadowStatFs.registerStats(sdcard, (int) Math.min(Integer.MAX_VALUE, sdcard.getTotalSpace() / 4096),
+                (int) Math.min(Integer.MAX_VALUE, sdcard.getUsableSpace() / 4096), (int) Math.min(Integer.MAX_VALUE, sdcard.getUsableSpace() / 4096));
+        if (System.getProperty("start.locale") != null) RuntimeEnvironment.setQualifiers("+" + System.getProperty("start.locale"));
+        // settings the user has made, e.g. the addresses of the app's servers on this machine
+        for (String kv : System.getProperty("start.prefs", "").split(";")) {
+            int eq = kv.indexOf('=');
+            if (eq < 0) continue;
+            if (kv.substring(0, eq).equals("is_vip")) throw new IllegalArgumentException("VIP comes only from the payment check");
+            app.getSharedPreferences("app_share_data", 0).edit().putString(kv.substring(0, eq), kv.substring(eq + 1)).commit();
+        }
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -167,7 +190,23 @@ public class StartApp {
                 launch(again);
                 break;
             }
-            case "back": top().onBackPressed(); break;
+            case "back": {
+                // the back key, to the window on top (a dialog, or the activity)
+                List<View> roots = windows();
+                View topWindow = roots.get(roots.size() - 1);
+                topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "pick":
+            case "cancelpick": {
+                // the user's answer in a system screen the app started for a result (picker, camera...)
+                if (systemAsk == null) throw new IllegalStateException("no system screen waits for an answer");
+                Intent data = verb.equals("pick") ? new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())) : null;
+                shadowOf((Activity) systemAsk[0]).receiveResult((Intent) systemAsk[1], verb.equals("pick") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                systemAsk = null;
+                break;
+            }
             case "menu": top().onKeyDown(android.view.KeyEvent.KEYCODE_MENU,
                     new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU)); break;
             case "wait": {
@@ -208,12 +247,17 @@ public class StartApp {
                 ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
                 System.out.println(">> task cleared: " + c.get().getClass().getSimpleName());
                 if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                closeWindowsOf(c.get());
             }
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == cls) {
-                    while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
+                    while (stack.size() > i + 1) {
+                        ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                        gone.pause().stop().destroy();
+                        closeWindowsOf(gone.get());
+                    }
                     System.out.println(">> new intent to " + cls.getSimpleName());
                     stack.get(i).newIntent(intent).resume();
                     settle();
@@ -268,11 +312,20 @@ public class StartApp {
                     moved = true;
                     break;
                 }
+                org.robolectric.shadows.ShadowActivity.IntentForResult r;
+                while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) requestCodes.put(r.intent, r.requestCode);
                 Intent next = shadowOf(a).getNextStartedActivity();
                 if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (next != null) {
-                    if (next.getComponent() == null) System.out.println(">> intent to the system: " + next);
-                    else launch(next);
+                    Integer code = requestCodes.remove(next);
+                    boolean forResult = code != null && code >= 0;
+                    if (next.getComponent() == null || !isAppClass(next)) {
+                        System.out.println(">> intent to the system" + (forResult ? " (waits for an answer: pick/cancelpick)" : "") + ": " + next);
+                        if (forResult) systemAsk = new Object[]{a, next};
+                    } else {
+                        launch(next);
+                        if (forResult) askedBy.put(top(), new Object[]{a, next});
+                    }
                     moved = true;
                     break;
                 }
@@ -280,17 +333,40 @@ public class StartApp {
                     System.out.println(">> finish " + a.getClass().getSimpleName());
                     ActivityController<? extends Activity> c = stack.remove(i);
                     c.pause().stop().destroy();
-                    if (i > 0 && i == stack.size()) {
-                        Activity under = stack.get(i - 1).get();
-                        if (shadowOf(a).getResultIntent() != null || shadowOf(a).getResultCode() != 0) {
-                            shadowOf(under).receiveResult(new Intent(a, a.getClass()), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                        }
-                        stack.get(i - 1).restart().resume();
+                    closeWindowsOf(a);
+                    Object[] asker = askedBy.remove(a);
+                    if (asker != null && !((Activity) asker[0]).isDestroyed()) {
+                        shadowOf((Activity) asker[0]).receiveResult((Intent) asker[1], shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                     }
+                    if (i > 0 && i == stack.size()) stack.get(i - 1).restart().resume();
                     moved = true;
                     break;
                 }
             }
+        }
+    }
+
+    private static boolean isAppClass(Intent intent) {
+        try {
+            return Activity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The system removes the windows (dialogs, popups) of an activity that is destroyed. */
+    private static void closeWindowsOf(Activity gone) throws InterruptedException {
+        try {
+            for (View root : windows()) {
+                android.content.Context c = root.getContext();
+                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+                if (c == gone && !isActivityWindow(root)) {
+                    Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+                    g.getMethod("removeView", View.class, boolean.class).invoke(g.getMethod("getInstance").invoke(null), root, true);
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(">> could not close a window: " + e);
         }
     }
 
@@ -383,6 +459,12 @@ public class StartApp {
 
     private void print(String after) throws Exception {
         System.out.println("==== after: " + after + "  (activity: " + (stack.isEmpty() ? "none" : top().getClass().getSimpleName()) + ")");
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+            System.out.println("-- toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            if (t.getView() != null) dump(t.getView(), 1);
+        }
         List<View> roots = windows();
         for (View root : roots) {
             System.out.println("-- window " + root.getClass().getSimpleName() + " " + root.getWidth() + "x" + root.getHeight());
