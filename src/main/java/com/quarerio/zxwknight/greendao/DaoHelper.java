@@ -10,13 +10,17 @@ import com.quarerio.zxwknight.application.MyApplication;
 final class DaoHelper {
     private static final String DB_NAME = "zxwknight.db";
     private static DaoSession session;
+    private static Object app;
 
     private DaoHelper() {
     }
 
     static synchronized DaoSession session() {
-        // Opened again only if the database was closed (the host closes it between tests).
-        if (session == null || !((SQLiteDatabase) session.getDatabase().getRawDatabase()).isOpen()) {
+        // Opened again if the database was closed, or for a new application (the host starts one
+        // per test, each with its own files).
+        if (session == null || app != MyApplication.getContext()
+                || !((SQLiteDatabase) session.getDatabase().getRawDatabase()).isOpen()) {
+            app = MyApplication.getContext();
             session = new DaoMaster(new DaoMaster.OpenHelper(MyApplication.getContext(), DB_NAME)
                     .getWritableDb()).newSession();
         }
