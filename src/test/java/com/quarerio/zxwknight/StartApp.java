@@ -226,10 +226,13 @@ public class StartApp {
         settle();
     }
 
-    /** Lets the main looper and the app's worker threads run, then follows started/finished activities. */
+    /**
+     * Lets the main looper and the app's worker threads run while 400 ms pass on the host's clock
+     * (animations end, as between a user's taps), then follows started/finished activities.
+     */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(25);
         }
         follow();
@@ -317,6 +320,11 @@ public class StartApp {
                 while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) requestCodes.put(r.intent, r.requestCode);
                 Intent next = shadowOf(a).getNextStartedActivity();
                 if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    requestCodes.remove(next);   // the permission dialog: answered above
+                    moved = true;
+                    break;
+                }
                 if (next != null) {
                     Integer code = requestCodes.remove(next);
                     boolean forResult = code != null && code >= 0;
@@ -356,12 +364,10 @@ public class StartApp {
     }
 
     /** The system removes the windows (dialogs, popups) of an activity that is destroyed. */
-    private static void closeWindowsOf(Activity gone) throws InterruptedException {
+    private void closeWindowsOf(Activity gone) throws InterruptedException {
         try {
-            for (View root : windows()) {
-                android.content.Context c = root.getContext();
-                while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-                if (c == gone && !isActivityWindow(root)) {
+            for (View root : windows(true)) {
+                if (owner(root) == gone && !isActivityWindow(root)) {
                     Class<?> g = Class.forName("android.view.WindowManagerGlobal");
                     g.getMethod("removeView", View.class, boolean.class).invoke(g.getMethod("getInstance").invoke(null), root, true);
                 }
@@ -386,17 +392,37 @@ public class StartApp {
         return stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * What the user sees: the top activity's window, then its dialogs and popups, then windows of the
+     * whole app (toasts), in the order shown. With all: every window, activity by activity.
+     */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() throws Exception {
+    private List<View> windows(boolean all) throws Exception {
         Class<?> g = Class.forName("android.view.WindowManagerGlobal");
         Object global = g.getMethod("getInstance").invoke(null);
         Field f = g.getDeclaredField("mViews");
         f.setAccessible(true);
-        List<View> all = new ArrayList<>((List<View>) f.get(global));
-        all.removeIf(v -> !v.isShown());
-        // activity windows first, then what lies over them (dialogs, popups), in the order shown
-        all.sort(java.util.Comparator.comparingInt(v -> isActivityWindow(v) ? 0 : 1));
-        return all;
+        List<View> shown = new ArrayList<>((List<View>) f.get(global));
+        shown.removeIf(v -> !v.isShown());
+        List<View> ordered = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!all && c != stack.get(stack.size() - 1)) continue;
+            for (View v : shown) if (owner(v) == c.get() && isActivityWindow(v)) ordered.add(v);
+            for (View v : shown) if (owner(v) == c.get() && !isActivityWindow(v)) ordered.add(v);
+        }
+        for (View v : shown) if (!(owner(v) instanceof Activity)) ordered.add(v);
+        return ordered;
+    }
+
+    private List<View> windows() throws Exception {
+        return windows(false);
+    }
+
+    private android.content.Context owner(View root) {
+        for (ActivityController<? extends Activity> a : stack) if (a.get().getWindow().peekDecorView() == root) return a.get();
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c;
     }
 
     private static boolean isActivityWindow(View root) {
@@ -433,7 +459,7 @@ public class StartApp {
     }
 
     /** The N-th (from 1) visible text field of the top window, for fields that have no id. */
-    private static EditText nthEdit(int n) throws Exception {
+    private EditText nthEdit(int n) throws Exception {
         List<View> roots = windows();
         List<View> edits = new ArrayList<>();
         collect(roots.get(roots.size() - 1), edits);
