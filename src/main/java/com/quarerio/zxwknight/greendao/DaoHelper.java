@@ -20,6 +20,9 @@ final class DaoHelper {
         // per test, each with its own files).
         if (session == null || app != MyApplication.getContext()
                 || !((SQLiteDatabase) session.getDatabase().getRawDatabase()).isOpen()) {
+            if (session != null) {
+                session.getDatabase().close();
+            }
             app = MyApplication.getContext();
             session = new DaoMaster(new DaoMaster.OpenHelper(MyApplication.getContext(), DB_NAME)
                     .getWritableDb()).newSession();

@@ -47,6 +47,7 @@ public class MainActivityBrowseTest {
 
     @Before
     public void start() throws Exception {
+        Ui.freshEventBus();
         // The storage root is a constant of the app, read once; a device keeps it for good.
         new File(Constants.ROOT_FILE_DIR).mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());

@@ -64,6 +64,7 @@ public class MainActivityFileOpsTest {
 
     @Before
     public void files() throws Exception {
+        Ui.freshEventBus();
         new File(Constants.ROOT_FILE_DIR).mkdirs();
         // As on a device, MyFile lies in the app's folder under the storage root's Android/data.
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());

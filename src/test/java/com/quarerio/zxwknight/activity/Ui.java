@@ -23,6 +23,16 @@ final class Ui {
     private Ui() {
     }
 
+    /**
+     * A new default event bus: screens that earlier tests built and never destroyed stay subscribed
+     * to the old one (the host keeps a process's statics from test to test) and would take events.
+     */
+    static void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Runs the main looper, 10 ms of its clock a step, and lets worker threads post, until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {

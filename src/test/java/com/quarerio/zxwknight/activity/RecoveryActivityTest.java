@@ -1,0 +1,90 @@
+package com.quarerio.zxwknight.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarerio.zxwknight.R;
+import com.quarerio.zxwknight.application.Constants;
+import com.quarerio.zxwknight.utils.BookmarkUtil;
+import com.quarerio.zxwknight.utils.FileUtil;
+import com.quarerio.zxwknight.utils.SharePreferenceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+/** The recycle bin (J35), from the drawer, with files deleted to it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The ⋮ menu of the bin's row that shows this name. */
+    private void rowMenu(RecyclerView rows, String name, int item) throws Exception {
+        Ui.waitFor(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.recovery_item_text)).getText().toString())) {
+                row.findViewById(R.id.recovery_more_img).performClick();
+                shadowOf(app).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** J35: files deleted to the bin are listed; cut then paste in the main screen brings one back; delete removes the other for good. */
+    @Test
+    public void listCutBackAndDeleteForGood() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        File my = new File(BookmarkUtil.getMyFilePath(app));
+        File bin = new File(BookmarkUtil.getRecover(app));
+        FileUtil.deleteFile(my);
+        FileUtil.deleteFile(bin);
+        for (String name : new String[]{"a.txt", "b.txt"}) {
+            ImagePreviewActivityTest.write(new File(my, name));
+            FileUtil.deleteFileToTrash(new File(my, name), app);
+        }
+
+        ActivityController<RecoveryActivity> screen = Robolectric.buildActivity(RecoveryActivity.class).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.recovery_recycler);
+        Ui.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rowMenu(rows, "a.txt", R.id.recovery_menu_cut);
+        rowMenu(rows, "b.txt", R.id.recovery_menu_delete);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor(() -> !new File(bin, "b.txt").exists() && rows.getAdapter().getItemCount() == 1);
+        screen.pause().stop().destroy();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView list = main.get().findViewById(R.id.vertical_list_view);
+        Ui.waitFor(() -> Ui.rows(list).isEmpty());
+        main.get().findViewById(R.id.menu_paste).performClick();
+        Ui.waitFor(() -> Ui.rows(list).contains("a.txt"));
+        assertTrue(new File(my, "a.txt").isFile());
+        assertFalse(new File(bin, "a.txt").exists());
+        assertEquals(0, bin.list().length);
+        main.pause().stop().destroy();
+    }
+}
