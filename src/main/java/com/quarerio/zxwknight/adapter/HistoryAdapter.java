@@ -186,7 +186,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
                         // because continuing the for-each over a modified list would throw
                         // ConcurrentModificationException.
                         for (HistoryEntry historyMode : listHist) {
-                            if (historyMode.getId() == list.get(pos).getId()) {
+                            if (historyMode.getId().equals(list.get(pos).getId())) {
                                 listHist.remove(historyMode);
                                 break;
                             }
