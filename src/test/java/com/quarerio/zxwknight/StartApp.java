@@ -65,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
  *   start.out      folder for the PNGs (default target/start)
  *   start.locale   the device's language and region, e.g. zh-rCN
+ *   start.logcat   true: the device's log (android.util.Log) is printed too
  *   start.prefs    KEY=VALUE;... settings the user has made, e.g. the app's servers on this machine
  *                  (remote_config_server, qr_transfer_server)
  */
@@ -94,6 +95,7 @@ public class StartApp {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         registerMedia(sdcard, Integer.parseInt(System.getProperty("start.media", "60000")));
         android.app.Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.logcat")) org.robolectric.shadows.ShadowLog.stream = System.out;
         // install-time (normal) permissions; the others the app asks for and the user answers
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.WAKE_LOCK, android.Manifest.permission.FOREGROUND_SERVICE);
