@@ -491,7 +491,8 @@ public class StartApp {
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-            System.out.println("-- toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            System.out.println("-- toast:" + (text != null ? " " + text : ""));
             if (t.getView() != null) dump(t.getView(), 1);
         }
         List<View> roots = windows();
