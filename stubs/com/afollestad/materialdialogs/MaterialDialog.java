@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.internal.MDButton;
 
-/** A dialog with a title, a custom view and positive / negative / neutral buttons. */
+/** A dialog with a title, a custom view and positive / negative buttons. */
 public class MaterialDialog extends Dialog {
     private final MDButton positive;
     private final MDButton negative;
-    private final MDButton neutral;
 
     public interface SingleButtonCallback {
         void onClick(MaterialDialog dialog, DialogAction which);
@@ -52,9 +51,6 @@ public class MaterialDialog extends Dialog {
         }
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        neutral = button(context, bar, null, DialogAction.NEUTRAL, builder);
-        View spacer = new View(context);
-        bar.addView(spacer, new LinearLayout.LayoutParams(0, 1, 1f));
         negative = button(context, bar, null, DialogAction.NEGATIVE, builder);
         positive = button(context, bar, builder.positiveText, DialogAction.POSITIVE, builder);
         if (builder.positiveColor != 0) {
@@ -87,14 +83,7 @@ public class MaterialDialog extends Dialog {
     }
 
     public MDButton getActionButton(DialogAction which) {
-        switch (which) {
-            case NEUTRAL:
-                return neutral;
-            case NEGATIVE:
-                return negative;
-            default:
-                return positive;
-        }
+        return which == DialogAction.NEGATIVE ? negative : positive;
     }
 
     public static class Builder {

@@ -10,8 +10,9 @@ public final class EasyPhotos {
     private EasyPhotos() {
     }
 
-    /** An album builder for activity; showCamera and useWidth are kept for the camera the system picker may offer. */
+    /** An album builder for activity. The system picker shows the album and offers a camera itself, so the
+     *  camera switch, width flag and image engine have nothing to do here. */
     public static AlbumBuilder createAlbum(FragmentActivity activity, boolean showCamera, boolean useWidth, ImageEngine imageEngine) {
-        return new AlbumBuilder(activity, imageEngine);
+        return new AlbumBuilder(activity);
     }
 }

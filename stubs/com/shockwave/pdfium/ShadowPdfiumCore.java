@@ -1,7 +1,8 @@
 // Stand-in for pdfium's native engine (libjniPdfium, not loadable on the JVM): a Robolectric shadow
-// of PdfiumCore's native members. Documents are opened through PDFBox for page count, page sizes
-// and meta data; a wrong password or a damaged file throws as the engine does. Pages are not drawn
-// (a rendered bitmap is left white), and there are no bookmarks or links.
+// of the PdfiumCore native members that the PDF viewer reaches when it shows a file. Documents are
+// opened through PDFBox for page count, page sizes and meta data; a wrong password or a damaged
+// file throws as the engine does. Pages are not drawn (a rendered bitmap is left white), and there
+// are no bookmarks or links.
 package com.shockwave.pdfium;
 
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Implements;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -29,7 +29,6 @@ public class ShadowPdfiumCore {
     private static final AtomicLong handles = new AtomicLong();
     private static final Map<Integer, ParcelFileDescriptor> files = new ConcurrentHashMap<>();
     private static final Map<Long, PDDocument> documents = new ConcurrentHashMap<>();
-    private static final Map<Long, PDPage> pages = new ConcurrentHashMap<>();
 
     /** The JVM's descriptors have no number to hand over: the descriptor is kept under a number of our own. */
     @Implementation
@@ -43,17 +42,9 @@ public class ShadowPdfiumCore {
     protected long nativeOpenDocument(int fd, String password) throws IOException {
         FileInputStream in = new FileInputStream(files.remove(fd).getFileDescriptor());
         in.getChannel().position(0);
-        return open(in, password); // the descriptor stays open: closeDocument closes it
-    }
-
-    @Implementation
-    protected long nativeOpenMemDocument(byte[] data, String password) throws IOException {
-        return open(new java.io.ByteArrayInputStream(data), password);
-    }
-
-    private static long open(InputStream in, String password) throws IOException {
         PDDocument document;
         try {
+            // the descriptor stays open: closeDocument closes it
             document = PDDocument.load(in, password == null ? "" : password);
         } catch (InvalidPasswordException e) {
             throw new PdfPasswordException("Password required or incorrect password.");
@@ -80,54 +71,16 @@ public class ShadowPdfiumCore {
         return documents.get(docPtr).getNumberOfPages();
     }
 
+    /** A handle of the page; nothing is kept for it, as pages are not drawn. */
     @Implementation
     protected long nativeLoadPage(long docPtr, int pageIndex) {
-        long handle = handles.incrementAndGet();
-        pages.put(handle, documents.get(docPtr).getPage(pageIndex));
-        return handle;
-    }
-
-    @Implementation
-    protected long[] nativeLoadPages(long docPtr, int fromIndex, int toIndex) {
-        long[] handles = new long[toIndex - fromIndex + 1];
-        for (int i = 0; i < handles.length; i++) handles[i] = nativeLoadPage(docPtr, fromIndex + i);
-        return handles;
-    }
-
-    @Implementation
-    protected void nativeClosePage(long pagePtr) {
-        pages.remove(pagePtr);
-    }
-
-    @Implementation
-    protected void nativeClosePages(long[] pagesPtr) {
-        for (long page : pagesPtr) pages.remove(page);
+        return handles.incrementAndGet();
     }
 
     @Implementation
     protected Size nativeGetPageSizeByIndex(long docPtr, int pageIndex, int dpi) {
         float[] size = points(documents.get(docPtr).getPage(pageIndex));
         return new Size((int) (size[0] * dpi / 72), (int) (size[1] * dpi / 72));
-    }
-
-    @Implementation
-    protected int nativeGetPageWidthPixel(long pagePtr, int dpi) {
-        return (int) (points(pages.get(pagePtr))[0] * dpi / 72);
-    }
-
-    @Implementation
-    protected int nativeGetPageHeightPixel(long pagePtr, int dpi) {
-        return (int) (points(pages.get(pagePtr))[1] * dpi / 72);
-    }
-
-    @Implementation
-    protected int nativeGetPageWidthPoint(long pagePtr) {
-        return (int) points(pages.get(pagePtr))[0];
-    }
-
-    @Implementation
-    protected int nativeGetPageHeightPoint(long pagePtr) {
-        return (int) points(pages.get(pagePtr))[1];
     }
 
     /** Width and height as shown: the crop box, turned with the page's rotation. */
@@ -141,11 +94,6 @@ public class ShadowPdfiumCore {
     protected void nativeRenderPageBitmap(long pagePtr, Bitmap bitmap, int dpi, int startX, int startY,
                                           int drawSizeHor, int drawSizeVer, boolean renderAnnot) {
         bitmap.eraseColor(Color.WHITE);
-    }
-
-    @Implementation
-    protected void nativeRenderPage(long pagePtr, android.view.Surface surface, int dpi, int startX, int startY,
-                                    int drawSizeHor, int drawSizeVer, boolean renderAnnot) {
     }
 
     @Implementation

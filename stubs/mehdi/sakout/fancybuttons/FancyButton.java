@@ -1,5 +1,5 @@
 // Stand-in for FancyButtons mehdi.sakout.fancybuttons (not served): a clickable row holding one centred
-// text, taken from android:text in the layout or set in code.
+// text, taken from android:text in the layout.
 package mehdi.sakout.fancybuttons;
 
 import android.content.Context;
@@ -10,24 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class FancyButton extends LinearLayout {
-    private final TextView textView;
-
-    public FancyButton(Context context) {
-        this(context, null);
-    }
-
     public FancyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setClickable(true);
-        textView = new TextView(context);
+        TextView textView = new TextView(context);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         textView.setText(a.getText(0));
         a.recycle();
         addView(textView);
-    }
-
-    public void setText(String text) {
-        textView.setText(text);
     }
 }

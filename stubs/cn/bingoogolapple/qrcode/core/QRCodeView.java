@@ -54,13 +54,9 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
         }
     }
 
-    public void startSpot() {
-        mSpotAble = true;
-    }
-
     /** Starts spotting; the scan box is not drawn here. */
     public void startSpotAndShowRect() {
-        startSpot();
+        mSpotAble = true;
     }
 
     public void stopSpot() {

@@ -10,7 +10,6 @@ import android.util.Log;
 public final class TTAdSdk {
     /** The SDK's "no ad" error code. */
     public static final int NO_AD = 20001;
-    private static TTAdConfig config;
 
     public interface InitCallback {
         void success();
@@ -52,14 +51,12 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         if (callback != null) {
             callback.success();
         }
     }
 
     public static void updateAdConfig(TTAdConfig adConfig) {
-        config = adConfig;
     }
 
     public static TTAdManager getAdManager() {

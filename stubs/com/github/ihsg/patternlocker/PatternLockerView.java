@@ -23,10 +23,6 @@ public class PatternLockerView extends View {
     private OnPatternChangeListener listener;
     private final Runnable clearRunnable = this::clearHitState;
 
-    public PatternLockerView(Context context) {
-        this(context, null);
-    }
-
     public PatternLockerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huantansheng.easyphotos.callback.SelectCallback;
-import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
@@ -26,16 +25,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AlbumBuilder {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
     private final FragmentActivity activity;
-    private final ImageEngine imageEngine;
-    private String fileProviderAuthority;
 
-    public AlbumBuilder(FragmentActivity activity, ImageEngine imageEngine) {
+    public AlbumBuilder(FragmentActivity activity) {
         this.activity = activity;
-        this.imageEngine = imageEngine;
     }
 
+    /** The authority for photos the album's camera takes; the system picker takes its own. */
     public AlbumBuilder setFileProviderAuthority(String authority) {
-        this.fileProviderAuthority = authority;
         return this;
     }
 
@@ -60,7 +56,7 @@ public class AlbumBuilder {
     private static Photo toPhoto(Activity activity, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             File file = new File(uri.getPath());
-            return new Photo(file.getName(), uri, file.getAbsolutePath());
+            return new Photo(file.getAbsolutePath());
         }
         String name = "picked_" + System.currentTimeMillis();
         try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
@@ -79,6 +75,6 @@ public class AlbumBuilder {
         } catch (Exception e) {
             return null;
         }
-        return new Photo(name, uri, out.getAbsolutePath());
+        return new Photo(out.getAbsolutePath());
     }
 }

@@ -114,7 +114,7 @@ public class SoulPermission {
         }
     }
 
-    /** Registers the activity tracking when the app starts (declared in the manifest). */
+    /** Registers the activity tracking when the app starts, once the manifest declares it as a provider. */
     public static class InitProvider extends ContentProvider {
         @Override
         public boolean onCreate() {

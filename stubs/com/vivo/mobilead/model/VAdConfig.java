@@ -2,30 +2,22 @@
 package com.vivo.mobilead.model;
 
 public class VAdConfig {
-    private String mediaId;
-    private boolean debug;
-    private VCustomController customController;
-
     public static class Builder {
-        private final VAdConfig config = new VAdConfig();
-
         public Builder setMediaId(String mediaId) {
-            config.mediaId = mediaId;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
+        /** What the app lets the SDK use; this SDK uses nothing. */
         public Builder setCustomController(VCustomController controller) {
-            config.customController = controller;
             return this;
         }
 
         public VAdConfig build() {
-            return config;
+            return new VAdConfig();
         }
     }
 }

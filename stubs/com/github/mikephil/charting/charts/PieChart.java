@@ -27,7 +27,6 @@ public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Legend legend = new Legend();
     private PieData data;
-    private Description description;
     private boolean touchEnabled = true;
     private boolean drawEntryLabels = true;
     private String noDataText = "No chart data available.";
@@ -37,16 +36,8 @@ public class PieChart extends View {
     private CharSequence centerText = "";
     private float phaseY = 1f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setData(PieData data) {
@@ -68,8 +59,8 @@ public class PieChart extends View {
         drawEntryLabels = draw;
     }
 
+    /** A description is not drawn (the app sets none). */
     public void setDescription(Description description) {
-        this.description = description;
     }
 
     public void setNoDataText(String text) {

@@ -4,7 +4,6 @@ package com.github.mikephil.charting.data;
 /** A value; the project's entries carry no data object. */
 public class Entry {
     private final float y;
-    private final Object data = null;
 
     public Entry(float y) {
         this.y = y;
@@ -15,6 +14,6 @@ public class Entry {
     }
 
     public Object getData() {
-        return data;
+        return null;
     }
 }

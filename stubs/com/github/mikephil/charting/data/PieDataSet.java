@@ -11,27 +11,20 @@ public class PieDataSet {
     public enum ValuePosition {INSIDE_SLICE, OUTSIDE_SLICE}
 
     private final List<PieEntry> entries;
-    private final String label;
     private final List<Integer> colors = new ArrayList<>();
-    private ValuePosition xValuePosition = ValuePosition.INSIDE_SLICE;
     private ValuePosition yValuePosition = ValuePosition.INSIDE_SLICE;
     private float sliceSpace;
     private boolean autoDisableSliceSpacing;
     private float valueLinePart2Length = 0.4f;
-    private float selectionShift = 18f;
 
+    /** The set's label is not drawn: the legend shows the slices' labels. */
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
     public List<PieEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(int... colors) {
@@ -45,12 +38,8 @@ public class PieDataSet {
         return colors.get(index % colors.size());
     }
 
+    /** Where a slice's label goes: beside its value here, so only the value position counts. */
     public void setXValuePosition(ValuePosition position) {
-        xValuePosition = position;
-    }
-
-    public ValuePosition getXValuePosition() {
-        return xValuePosition;
     }
 
     public void setYValuePosition(ValuePosition position) {
@@ -90,6 +79,5 @@ public class PieDataSet {
 
     /** How far a selected slice moves out; slices are not selectable here (no touch). */
     public void setSelectionShift(float shift) {
-        selectionShift = shift;
     }
 }

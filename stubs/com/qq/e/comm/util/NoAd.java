@@ -1,5 +1,5 @@
-// Stand-in for the Tencent GDT (YLH) ad SDK com.qq.e (not served; ad services are not rebuilt): ends every load. Each ad here reports "no ad" (code 5004) on the main
-// thread, so the app's own fallback runs.
+// Stand-in for the Tencent GDT (YLH) ad SDK com.qq.e (not served; ad services are not rebuilt): ends every load. Each ad here reports "no ad" on the main thread, so
+// the app's own fallback runs.
 package com.qq.e.comm.util;
 
 import android.os.Handler;
@@ -9,13 +9,11 @@ import android.util.Log;
 import java.util.function.Consumer;
 
 public final class NoAd {
-    public static final int NO_AD = 5004;
-
     private NoAd() {
     }
 
     public static void post(String posId, Consumer<AdError> callback) {
-        AdError error = new AdError(NO_AD, "no ad for position " + posId + " (ad service not reached)");
+        AdError error = new AdError("no ad for position " + posId + " (ad service not reached)");
         Log.i("GDTAdSdk", error.getErrorMsg());
         new Handler(Looper.getMainLooper()).post(() -> callback.accept(error));
     }

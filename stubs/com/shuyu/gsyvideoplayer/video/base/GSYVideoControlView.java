@@ -370,13 +370,8 @@ public abstract class GSYVideoControlView extends FrameLayout implements SeekBar
                 mRenderer, mMode);
     }
 
+    /** Sizes the render view for the show type; the player class that changes the show type does it. */
     protected void changeTextureViewShowType() {
-        if (mTextureView != null) {
-            ViewGroup.LayoutParams params = mTextureView.getLayoutParams();
-            params.width = getTextureParams();
-            params.height = getTextureParams();
-            mTextureView.setLayoutParams(params);
-        }
     }
 
     // ---- playing ----

@@ -130,8 +130,7 @@ public class TxtReaderContext {
         msg.FileName = file.getName();
         msg.FilePath = path;
         try {
-            msg.FileCode = detectCharset(file);
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), msg.FileCode))) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), detectCharset(file)))) {
                 String line;
                 ChapterData last = null;
                 while ((line = reader.readLine()) != null) {

@@ -72,10 +72,7 @@ public class TxtReaderView extends TxtReaderBaseView {
                 }
                 FileReadRecordBean record = null;
                 try {
-                    FileReadRecordDB db = new FileReadRecordDB(getContext());
-                    db.createTable();
-                    record = db.getRecordByHashName(readerContext.getFileMsg().FileHashName);
-                    db.closeTable();
+                    record = new FileReadRecordDB(getContext()).getRecordByHashName(readerContext.getFileMsg().FileHashName);
                 } catch (Exception e) {
                     listener.onMessage("no saved progress: " + e);
                 }
@@ -313,8 +310,7 @@ public class TxtReaderView extends TxtReaderBaseView {
     public TxtChar getCurrentFirstChar() {
         TxtLine first = readerContext.getPageData().MidPage().FirstLine();
         if (!readerContext.InitDone() || first == null) return null;
-        String text = readerContext.getParagraphData().getParagraphStr(first.ParagraphIndex);
-        TxtChar c = new TxtChar(first.Start < text.length() ? text.charAt(first.Start) : ' ', first.ParagraphIndex, first.Start);
+        TxtChar c = new TxtChar(first.ParagraphIndex);
         c.Left = readerContext.getPageParam().PaddingLeft;
         c.Top = readerContext.getPageParam().PaddingTop;
         return c;
@@ -373,10 +369,7 @@ public class TxtReaderView extends TxtReaderBaseView {
         bean.fileHashName = msg.FileHashName;
         bean.paragraphIndex = readerContext.getPageData().getStartParagraph();
         bean.chartIndex = readerContext.getPageData().getStartChar();
-        FileReadRecordDB db = new FileReadRecordDB(getContext());
-        db.createTable();
-        db.insertData(bean);
-        db.closeTable();
+        new FileReadRecordDB(getContext()).insertData(bean);
     }
 
     public void saveProgress() {

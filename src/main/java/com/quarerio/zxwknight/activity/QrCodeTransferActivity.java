@@ -199,7 +199,7 @@ public class QrCodeTransferActivity extends BaseActivity {
     }
 
     /** A black-on-white QR code of text, size pixels square. */
-    static Bitmap createQrCode(String text, int size) {
+    private static Bitmap createQrCode(String text, int size) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
             int[] pixels = new int[size * size];

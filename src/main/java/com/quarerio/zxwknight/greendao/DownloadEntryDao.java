@@ -32,10 +32,6 @@ public class DownloadEntryDao extends AbstractDao<DownloadEntry, Long> {
         public final static Property Condition = new Property(8, String.class, "condition", false, "CONDITION");
     }
 
-    public DownloadEntryDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadEntryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

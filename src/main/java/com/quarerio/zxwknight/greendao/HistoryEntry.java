@@ -24,9 +24,6 @@ public class HistoryEntry {
         this.startVideo = startVideo;
     }
 
-    public HistoryEntry() {
-    }
-
     public Long getId() {
         return id;
     }

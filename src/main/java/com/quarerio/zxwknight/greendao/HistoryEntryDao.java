@@ -30,10 +30,6 @@ public class HistoryEntryDao extends AbstractDao<HistoryEntry, Long> {
         public final static Property StartVideo = new Property(6, long.class, "startVideo", false, "START_VIDEO");
     }
 
-    public HistoryEntryDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryEntryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

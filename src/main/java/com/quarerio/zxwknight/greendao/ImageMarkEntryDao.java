@@ -27,10 +27,6 @@ public class ImageMarkEntryDao extends AbstractDao<ImageMarkEntry, Long> {
         public final static Property LatestDate = new Property(3, long.class, "latestDate", false, "LATEST_DATE");
     }
 
-    public ImageMarkEntryDao(DaoConfig config) {
-        super(config);
-    }
-
     public ImageMarkEntryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

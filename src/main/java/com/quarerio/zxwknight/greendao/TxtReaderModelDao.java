@@ -30,10 +30,6 @@ public class TxtReaderModelDao extends AbstractDao<TxtReaderModel, Long> {
         public final static Property BookMark = new Property(6, int.class, "bookMark", false, "BOOK_MARK");
     }
 
-    public TxtReaderModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public TxtReaderModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

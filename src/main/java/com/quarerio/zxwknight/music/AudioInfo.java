@@ -12,16 +12,8 @@ public class AudioInfo extends BaseAudioInfo {
     private String audioType;
     private Bitmap audioBitmap;
 
-    public String getAudioAlbumName() {
-        return audioAlbumName;
-    }
-
     public void setAudioAlbumName(String audioAlbumName) {
         this.audioAlbumName = audioAlbumName;
-    }
-
-    public String getAudioType() {
-        return audioType;
     }
 
     public void setAudioType(String audioType) {

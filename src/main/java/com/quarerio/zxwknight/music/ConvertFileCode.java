@@ -1,12 +1,11 @@
 package com.quarerio.zxwknight.music;
 
-import org.mozilla.universalchardet.UniversalDetector;
+import com.eltetec.txtreaderlib.main.TxtReaderContext;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 
 /**
  * Reads a text file in whatever encoding it was written (UTF-8, GBK, Big5, ...) as a String.
@@ -14,8 +13,8 @@ import java.nio.charset.Charset;
 public class ConvertFileCode {
 
     /**
-     * Returns the file's text decoded with its detected charset (UTF-8 when none is detected), or
-     * null when the path is null or the file can not be read.
+     * Returns the file's text decoded with the charset the text reader detects for it, or null
+     * when the path is null or the file can not be read.
      */
     public String converfile(String filePath) {
         if (filePath == null) {
@@ -28,14 +27,10 @@ public class ConvertFileCode {
             for (int n; off < data.length && (n = in.read(data, off, data.length - off)) > 0; ) {
                 off += n;
             }
+            String text = new String(data, TxtReaderContext.detectCharset(file));
+            return text.startsWith("\uFEFF") ? text.substring(1) : text;
         } catch (IOException e) {
             return null;
         }
-        UniversalDetector detector = new UniversalDetector(null);
-        detector.handleData(data, 0, data.length);
-        detector.dataEnd();
-        String charset = detector.getDetectedCharset();
-        String text = new String(data, charset != null && Charset.isSupported(charset) ? Charset.forName(charset) : Charset.forName("UTF-8"));
-        return text.startsWith("\uFEFF") ? text.substring(1) : text;
     }
 }

@@ -18,7 +18,6 @@ import android.util.DisplayMetrics;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.models.TimeBean;
@@ -143,8 +142,7 @@ public class CommonUtil {
     public static void installApk(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = FileProvider.getUriForFile(context, "com.quarerio.zxwknight.unzip.fileprovider", file);
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.setDataAndType(FileUtil.uriOf(context, file), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

@@ -524,7 +524,8 @@ public class FileUtil {
 
     // ------------------------------------------------------------------ share, gallery
 
-    private static Uri uriOf(Context context, File file) {
+    /** A content uri of the app's FileProvider (a file uri before Android 7). */
+    static Uri uriOf(Context context, File file) {
         return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AUTHORITY, file) : Uri.fromFile(file);
     }
 

@@ -2,11 +2,7 @@ package com.quarerio.zxwknight.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.webkit.MimeTypeMap;
-
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Locale;
@@ -16,8 +12,6 @@ import java.util.Locale;
  * FileProvider, shown in the system chooser.
  */
 public class MapTable {
-    private static final String AUTHORITY = "com.quarerio.zxwknight.unzip.fileprovider";
-
     /** Extension to MIME type for the types the system table may not know. */
     private static final String[][] MIME_MAP_TABLE = {
             {"doc", "application/msword"}, {"docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"},
@@ -58,9 +52,8 @@ public class MapTable {
     }
 
     private static void openWith(Context context, File file, String type) {
-        Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, AUTHORITY, file) : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri, type);
+        intent.setDataAndType(FileUtil.uriOf(context, file), type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, file.getName());
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

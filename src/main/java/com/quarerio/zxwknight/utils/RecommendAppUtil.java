@@ -9,19 +9,14 @@ import android.net.Uri;
  * Opens an app's page in the app store.
  */
 public class RecommendAppUtil {
-    /** Tries the installed store first and falls back to the store's web page. */
+    /** Opens the package's page in the installed app store; nothing happens without one. */
     public static void startEvaluate(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            try {
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException e1) {
-                e1.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 }

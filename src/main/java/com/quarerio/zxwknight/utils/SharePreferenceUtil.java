@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * Integer, Long, Float) decides how a value is read, so callers cast the result to that type.
  */
 public class SharePreferenceUtil {
-    public static final String FILE_NAME = "app_share_data";
+    private static final String FILE_NAME = "app_share_data";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

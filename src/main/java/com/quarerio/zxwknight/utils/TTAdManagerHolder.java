@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.quarerio.zxwknight.application.advertiseUtil.AdIDConstants;
 
 /**
  * 穿山甲 SDK 初始化与管理类
@@ -22,7 +23,7 @@ public class TTAdManagerHolder {
         if (sInit) {
             return;
         }
-        TTAdSdk.init(context, new TTAdConfig.Builder().appId("YOUR_TT_APP_ID").build(), new TTAdSdk.InitCallback() {
+        TTAdSdk.init(context, new TTAdConfig.Builder().appId(AdIDConstants.TT_APP_ID).build(), new TTAdSdk.InitCallback() {
             @Override
             public void success() {
                 sInit = true;

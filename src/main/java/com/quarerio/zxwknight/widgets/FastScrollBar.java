@@ -45,16 +45,8 @@ public class FastScrollBar extends View {
     private boolean dragging;
     private String bubble;
 
-    public FastScrollBar(Context context) {
-        super(context);
-    }
-
     public FastScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FastScrollBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void bindView(ListView listView) {

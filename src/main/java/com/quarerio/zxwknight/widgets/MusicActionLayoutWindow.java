@@ -24,10 +24,6 @@ public class MusicActionLayoutWindow extends LinearLayout {
     private final ImageView disc;
     private final TextView name;
 
-    public MusicActionLayoutWindow(Context context) {
-        this(context, null);
-    }
-
     public MusicActionLayoutWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

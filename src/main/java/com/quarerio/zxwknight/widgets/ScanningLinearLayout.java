@@ -19,10 +19,6 @@ public class ScanningLinearLayout extends LinearLayout {
     private ValueAnimator animator;
     private float progress = -1;
 
-    public ScanningLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public ScanningLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

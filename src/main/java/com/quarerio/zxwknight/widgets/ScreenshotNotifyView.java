@@ -25,10 +25,6 @@ public class ScreenshotNotifyView extends FrameLayout {
         }
     };
 
-    public ScreenshotNotifyView(Context context) {
-        this(context, null);
-    }
-
     public ScreenshotNotifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         int border = (int) (2 * context.getResources().getDisplayMetrics().density);

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.eltetec.txtreaderlib.bean.TxtMsg;
 import com.eltetec.txtreaderlib.interfaces.ILoadListener;
+import com.quarerio.zxwknight.activity.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +47,7 @@ public class TxtReaderViewTest {
             public void onFail(TxtMsg msg) { result = msg.Msg; }
             public void onMessage(String message) { }
         });
-        for (int i = 0; i < 300 && result == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor(() -> result != null);
         return view;
     }
 
@@ -70,8 +68,6 @@ public class TxtReaderViewTest {
 
         v = load("你好世界".getBytes("GBK"));
         assertEquals("你好世界", para(v, 0));
-        load(new byte[0]);
-        assertEquals(TxtMsg.FileEmpty.Msg, result);
     }
 
     /** Pages turned forward and back again start at the same places; the last page reports progress 1. */

@@ -98,14 +98,10 @@ public class DownloadManagementActivityTest {
         return Robolectric.buildActivity(DownloadManagementActivity.class, shadowOf(browser).getNextStartedActivity()).setup().visible().get();
     }
 
+    /** The newest download record once it is in this state. */
     private static DownloadEntry waitUntil(String condition) throws InterruptedException {
-        DownloadEntry entry = null;
-        for (int i = 0; i < 300 && (entry == null || !entry.getCondition().equals(condition)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            entry = new DownloadEntryManager().queryDownloadAll().get(0);
-        }
-        return entry;
+        Ui.waitFor(() -> condition.equals(new DownloadEntryManager().queryDownloadAll().get(0).getCondition()));
+        return new DownloadEntryManager().queryDownloadAll().get(0);
     }
 
     private static View row(DownloadManagementActivity manager, int id) {
@@ -141,13 +137,12 @@ public class DownloadManagementActivityTest {
         waitUntil("Downloading");
         Thread.sleep(500);
         row(manager, R.id.management_item_imageCondition).performClick();
-        assertEquals("DownloadStop", waitUntil("DownloadStop").getCondition());
+        waitUntil("DownloadStop");
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_management_Condition3), shownCondition(manager));
         row(manager, R.id.management_item_imageCondition).performClick();
         DownloadEntry entry = waitUntil("DownloaOut");
-        assertEquals("DownloaOut", entry.getCondition());
         assertArrayEquals(data, Files.readAllBytes(new File(entry.getFilePath()).toPath()));
 
         // Edit mode, tick the entry, the edit icon again and OK: the record is gone.

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerio.zxwknight.R;
-import com.quarerio.zxwknight.application.Constants;
 import com.quarerio.zxwknight.models.BookMarkBean;
 import com.quarerio.zxwknight.models.MenuPopupWindowBean;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,12 +44,10 @@ public class FavoritesActivityTest {
 
     @Before
     public void files() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.storageAtRoot();
         my = new File(BookmarkUtil.getMyFilePath(app));
         FileUtil.deleteFile(my);
-        ImagePreviewActivityTest.write(new File(my, "fav/inside.txt"));
+        Ui.write(new File(my, "fav/inside.txt"), "abc");
     }
 
     private static List<BookMarkBean> saved() {

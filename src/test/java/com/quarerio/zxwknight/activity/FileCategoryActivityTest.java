@@ -1,9 +1,8 @@
 package com.quarerio.zxwknight.activity;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Environment;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -13,17 +12,18 @@ import com.quarerio.zxwknight.application.Constants;
 import com.quarerio.zxwknight.fragment.CategoryFileFragment;
 import com.quarerio.zxwknight.models.FileBean;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
+import com.quarerio.zxwknight.utils.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** The file types screen (J32), from the drawer. */
@@ -52,21 +52,18 @@ public class FileCategoryActivityTest {
     /** J32: the archives tab lists the archives anywhere under storage, the text tab the texts, and nothing else. */
     @Test
     public void tabsListTheirTypesFromStorage() throws Exception {
-        // As on a device, MyFile lies under the storage root.
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.storageAtRoot();
+        // The tabs list the whole storage, so what earlier tests left there is cleared first.
+        for (File left : new File(Constants.ROOT_FILE_DIR).listFiles()) {
+            FileUtil.deleteFile(left);
+        }
         File my = new File(BookmarkUtil.getMyFilePath(app));
         for (File f : new File[]{new File(my, "cat/a.zip"), new File(Constants.ROOT_FILE_DIR, "Music/b.7z"),
                 new File(my, "cat/t.txt"), new File(Constants.ROOT_FILE_DIR, "Music/u.txt"), new File(my, "cat/p.png")}) {
-            ImagePreviewActivityTest.write(f);
+            Ui.write(f, "abc");
         }
         FileCategoryActivity screen = Robolectric.buildActivity(FileCategoryActivity.class).setup().get();
-        List<String> zips = tab(screen, 3);
-        assertTrue(zips.containsAll(Arrays.asList("a.zip", "b.7z")));
-        assertTrue(zips.toString(), zips.stream().allMatch(n -> n.endsWith(".zip") || n.endsWith(".7z") || n.endsWith(".rar") || n.endsWith(".tar")));
-        List<String> texts = tab(screen, 5);
-        assertTrue(texts.containsAll(Arrays.asList("t.txt", "u.txt")));
-        assertTrue(texts.toString(), texts.stream().allMatch(n -> n.endsWith(".txt")));
+        assertEquals(new HashSet<>(Arrays.asList("a.zip", "b.7z")), new HashSet<>(tab(screen, 3)));
+        assertEquals(new HashSet<>(Arrays.asList("t.txt", "u.txt")), new HashSet<>(tab(screen, 5)));
     }
 }

@@ -49,7 +49,7 @@ public class HistoryActivityTest {
         FileUtil.deleteFile(new File(BookmarkUtil.getRecover(app)));
         String[][] files = {{"book.txt", "book"}, {"clip.mp4", "video"}, {"pic.png", "image"}};
         for (String[] f : files) {
-            ImagePreviewActivityTest.write(new File(dir, f[0]));
+            Ui.write(new File(dir, f[0]), "abc");
             new HistoryEntryManager().setHistoryEntryDao(new HistoryEntry(null, false, 40f, new File(dir, f[0]).getPath(), System.currentTimeMillis(), f[1], 0L));
         }
     }

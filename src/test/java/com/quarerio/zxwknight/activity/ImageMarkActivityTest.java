@@ -48,7 +48,7 @@ public class ImageMarkActivityTest {
         dir = new File(BookmarkUtil.getMyFilePath(app), "pics");
         FileUtil.deleteFile(dir);
         for (String name : new String[]{"a.png", "b.png", "n.txt"}) {
-            ImagePreviewActivityTest.write(new File(dir, name));
+            Ui.write(new File(dir, name), "abc");
         }
         // Saved as the viewer's "add to image bookmarks" saves them.
         for (String name : new String[]{"a.png", "b.png"}) {

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** The image viewer (J25), opened as a tap in a folder opens it. */
@@ -49,14 +48,7 @@ public class ImagePreviewActivityTest {
         FileUtil.deleteFile(dir);
         FileUtil.deleteFile(new File(BookmarkUtil.getRecover(app)));
         for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            write(new File(dir, name));
-        }
-    }
-
-    static void write(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
+            Ui.write(new File(dir, name), "abc");
         }
     }
 
@@ -112,8 +104,8 @@ public class ImagePreviewActivityTest {
     public void binImagesGoForGoodAndHistoryFollowsTheSetting() throws Exception {
         SharePreferenceUtil.put(app, "Image_Auto_Save", false);
         File bin = new File(BookmarkUtil.getRecover(app));
-        write(new File(bin, "x.png"));
-        write(new File(bin, "y.png"));
+        Ui.write(new File(bin, "x.png"), "abc");
+        Ui.write(new File(bin, "y.png"), "abc");
         ImagePreviewActivity a = open(bin, "x.png");
         a.findViewById(R.id.mTvImageDelete).performClick();
         press(R.string.delete);

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.application.Constants;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
+import com.quarerio.zxwknight.utils.FileUtil;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
 
 import org.junit.After;
@@ -29,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -48,16 +47,17 @@ public class MainActivityBrowseTest {
     @Before
     public void start() throws Exception {
         Ui.freshEventBus();
-        // The storage root is a constant of the app, read once; a device keeps it for good.
-        new File(Constants.ROOT_FILE_DIR).mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.storageAtRoot();
         SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        // The storage root is read once per run, so what earlier tests left there is cleared first.
         my = new File(BookmarkUtil.getMyFilePath(app));
+        for (File dir : new File[]{my, new File(Constants.ROOT_FILE_DIR, "Download"), new File(Constants.ROOT_FILE_DIR, "DCIM")}) {
+            FileUtil.deleteFile(dir);
+        }
         new File(my, "docs/inner").mkdirs();
-        write(new File(my, "docs/note.txt"), 2);
-        write(new File(my, "a.txt"), 5000);
-        write(new File(my, "b.bin"), 6);
+        Ui.write(new File(my, "docs/note.txt"), new byte[2]);
+        Ui.write(new File(my, "a.txt"), new byte[5000]);
+        Ui.write(new File(my, "b.bin"), new byte[6]);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         list = main.findViewById(R.id.vertical_list_view);
@@ -67,12 +67,6 @@ public class MainActivityBrowseTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
-    }
-
-    private static void write(File file, int size) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
     }
 
     private void showsRows(String... names) throws Exception {
@@ -112,7 +106,11 @@ public class MainActivityBrowseTest {
         main.onBackPressed();
         showsRows("docs", "b.bin", "a.txt");
 
+        // Each tap lists the folder on a thread of its own and the last listing to arrive is shown:
+        // the second tap waits for the first one's listing.
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
         main.findViewById(R.id.radioButton_name).performClick();
+        Ui.waitFor(() -> !swipe.isRefreshing());
         main.findViewById(R.id.radioButton_name).performClick();
         showsRows("docs", "a.txt", "b.bin");
         main.findViewById(R.id.radioButton_size).performClick();
@@ -120,17 +118,17 @@ public class MainActivityBrowseTest {
         assertEquals(4, SharePreferenceUtil.get(app, "sort_type", 0));
         assertEquals(false, SharePreferenceUtil.get(app, "sort_down", true));
 
-        write(new File(my, "c.txt"), 100);
+        Ui.write(new File(my, "c.txt"), new byte[100]);
         // The host draws no frames, so the pull's end animation never tells the layout's listener.
         Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
         showsRows("docs", "b.bin", "c.txt", "a.txt");
 
         File many = new File(my, "many");
         many.mkdir();
         for (int i = 0; i < 60; i++) {
-            write(new File(many, "f" + i), 1);
+            Ui.write(new File(many, "f" + i), new byte[1]);
         }
         main.findViewById(R.id.radioButton_default).performClick();
         showsRows("docs", "many", "a.txt", "b.bin", "c.txt");
@@ -147,9 +145,7 @@ public class MainActivityBrowseTest {
     @Test
     public void drawerQuickPlaces() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        new File(root, "Download").mkdirs();
-        write(new File(root, "Download/dl.txt"), 1);
-        new File(root, "DCIM").delete();
+        Ui.write(new File(root, "Download/dl.txt"), new byte[1]);
         main.findViewById(R.id.menu_img).performClick();
         main.findViewById(R.id.sideslip_download).performClick();
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -44,11 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,11 +62,7 @@ public class MainActivityFileOpsTest {
     @Before
     public void files() throws Exception {
         Ui.freshEventBus();
-        new File(Constants.ROOT_FILE_DIR).mkdirs();
-        // As on a device, MyFile lies in the app's folder under the storage root's Android/data.
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.storageAtRoot();
         SharePreferenceUtil.put(app, "agree_privacypolicy", true);
         CopyPasteUtil.setmSourceFile(null);
         CopyPasteUtil.setmSourceFileList(null);
@@ -78,9 +71,9 @@ public class MainActivityFileOpsTest {
         FileUtil.deleteFile(my);
         FileUtil.deleteFile(new File(BookmarkUtil.getRecover(app)));
         new File(my, "dest").mkdirs();
-        write(new File(my, "docs/a.txt"), "abc");
-        write(new File(my, "docs/b.dat"), "12345");
-        write(new File(my, "note.txt"), "hello");
+        Ui.write(new File(my, "docs/a.txt"), "abc");
+        Ui.write(new File(my, "docs/b.dat"), "12345");
+        Ui.write(new File(my, "note.txt"), "hello");
     }
 
     private void start(Intent intent, int rows) throws Exception {
@@ -94,13 +87,6 @@ public class MainActivityFileOpsTest {
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
-        }
-    }
-
-    private static void write(File file, String text) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes("UTF-8"));
         }
     }
 
@@ -158,9 +144,9 @@ public class MainActivityFileOpsTest {
     /** J10: a text file opens the reader, an image the viewer, an archive offers extraction, an APK the installer. */
     @Test
     public void tapOpensTheViewerOfTheType() throws Exception {
-        write(new File(my, "pic.png"), "png");
-        write(new File(my, "pack.zip"), "zip");
-        write(new File(my, "app.apk"), "apk");
+        Ui.write(new File(my, "pic.png"), "png");
+        Ui.write(new File(my, "pack.zip"), "zip");
+        Ui.write(new File(my, "app.apk"), "apk");
         start(new Intent(), 6);
         tap("note.txt");
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -289,7 +275,7 @@ public class MainActivityFileOpsTest {
     /** J16: an image is copied into the gallery, with the count in the toast. */
     @Test
     public void addImageToGallery() throws Exception {
-        write(new File(my, "pic.png"), "png");
+        Ui.write(new File(my, "pic.png"), "png");
         start(new Intent(), 4);
         menu("pic.png", R.string.add_to_gally);
         String done = app.getString(R.string.add_to_gally_success, 1L);
@@ -355,7 +341,7 @@ public class MainActivityFileOpsTest {
     @Test
     public void fabImportAlbumAndCamera() throws Exception {
         File photo = new File(Constants.ROOT_FILE_DIR, "DCIM/shot.png");
-        write(photo, "png");
+        Ui.write(photo, "png");
         start(new Intent(), 3);
         fab(R.id.menu_import_album);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -385,7 +371,7 @@ public class MainActivityFileOpsTest {
     @Test
     public void viewAndSendImportIntoMyFile() throws Exception {
         File outside = new File(Constants.ROOT_FILE_DIR, "Download/got.txt");
-        write(outside, "from outside");
+        Ui.write(outside, "from outside");
         start(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(outside), "text/plain"), 3);
         Ui.waitFor(() -> main.findViewById(R.id.activity_main_custom_dialog_ok).isShown());
         main.findViewById(R.id.activity_main_custom_dialog_ok).performClick();
@@ -403,7 +389,7 @@ public class MainActivityFileOpsTest {
         // Several files come as content URIs of the sending app; a file picked in the system
         // picker comes back as the picker's result.
         File two = new File(Constants.ROOT_FILE_DIR, "Download/two.txt");
-        write(two, "2");
+        Ui.write(two, "2");
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(FileProvider.getUriForFile(app, "com.quarerio.zxwknight.unzip.fileprovider", outside));
         uris.add(FileProvider.getUriForFile(app, "com.quarerio.zxwknight.unzip.fileprovider", two));

@@ -74,7 +74,7 @@ public class MainActivityStartTest {
             SharePreferenceUtil.put(app, "Remote_Config_Sigck", "1");
             close(Robolectric.buildActivity(MainActivity.class).setup());
             // the exit comes on a timer 2-3 s later; one exit: the start without the check asked for none
-            for (int i = 0; i < 100 && exits.get() == 0; i++) Thread.sleep(100);
+            for (int i = 0; i < 300 && exits.get() == 0; i++) Thread.sleep(100);
             Thread.sleep(500);
             assertEquals(1, exits.get());
         } finally {

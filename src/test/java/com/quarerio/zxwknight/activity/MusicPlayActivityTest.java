@@ -31,19 +31,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayActivityTest {
-
-    private static File write(File dir, String name, byte[] data) throws Exception {
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(data);
-        }
-        return f;
-    }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -58,9 +49,8 @@ public class MusicPlayActivityTest {
     public void playsTheFolderWithLyricsAndKeepsPlayingUntilTheSleepTimer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = new File(app.getCacheDir(), "music");
-        dir.mkdirs();
-        File a = write(dir, "a.mp3", new byte[10]), b = write(dir, "b.mp3", new byte[10]);
-        write(dir, "A.lrc", "[ti:歌]\r\n[00:01.50]第一行\r\n[00:03.00][00:40.00]第二行\r\n".getBytes("GBK"));
+        File a = Ui.write(new File(dir, "a.mp3"), new byte[10]), b = Ui.write(new File(dir, "b.mp3"), new byte[10]);
+        Ui.write(new File(dir, "A.lrc"), "[ti:歌]\r\n[00:01.50]第一行\r\n[00:03.00][00:40.00]第二行\r\n".getBytes("GBK"));
         for (File f : new File[]{a, b}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
@@ -96,8 +86,7 @@ public class MusicPlayActivityTest {
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(app.getString(R.string.music_fragment_play_order_1, "2"), text(popup, R.id.music_popupwindow_text));
         RecyclerView list = popup.findViewById(R.id.music_popupwindow_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 800);
+        Ui.layout(list);
         assertEquals(2, list.getChildCount());
         int at = m.getCurrentPlayList().indexOf(m.getCurrentPlayerMusic()) == 0 ? 1 : 0;
         list.getChildAt(at).findViewById(R.id.music_list_linearlayout).performClick();

@@ -52,6 +52,7 @@ public class PatternLoginActivityTest {
      */
     @Test
     public void lockComesFirstAndOnlyTheStoredPatternPasses() throws Exception {
+        Ui.freshEventBus();
         storePattern();
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();

@@ -1,7 +1,7 @@
 package com.quarerio.zxwknight.activity;
 
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.dialog;
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.waitFor;
+import static com.quarerio.zxwknight.activity.Ui.dialog;
+import static com.quarerio.zxwknight.activity.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,16 +1,14 @@
 package com.quarerio.zxwknight.activity;
 
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.dialog;
+import static com.quarerio.zxwknight.activity.Ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
@@ -20,30 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingActivityTest {
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = byText(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     private static void press(PrivacyConfirmDialog d, String button) {
-        byText(d.getWindow().getDecorView(), button).performClick();
+        Ui.withText(d.getWindow().getDecorView(), button).performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** J46: revoking consent stores the refusal, starts MainActivity to leave, and the next start asks for consent again. */
     @Test
     public void revokeConsentLeavesAndTheNextStartAsksAgain() throws Exception {
-        SharePreferenceUtil.put(org.robolectric.RuntimeEnvironment.getApplication(), "agree_privacypolicy", true);
+        SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "agree_privacypolicy", true);
         PrivacySettingActivity p = Robolectric.buildActivity(PrivacySettingActivity.class).setup().visible().get();
         p.findViewById(R.id.layout_revoke_authorization).performClick();
         press(dialog(PrivacyConfirmDialog.class), p.getString(R.string.cancel));
@@ -64,7 +54,7 @@ public class PrivacySettingActivityTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivity.class).setup().visible();
         PrivacyConfirmDialog consent = dialog(PrivacyConfirmDialog.class);
-        assertTrue(byText(consent.getWindow().getDecorView(), p.getString(R.string.privacy_dialog_sure)) != null);
+        assertNotNull(Ui.withText(consent.getWindow().getDecorView(), p.getString(R.string.privacy_dialog_sure)));
     }
 
     /** J46: the personalised-ads switch stores "1"/"0" and shows the stored choice when the screen opens again. */

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,10 +70,7 @@ public class QrCodeTransferActivityTest {
         QrCodeTransferActivity activity = Robolectric.buildActivity(QrCodeTransferActivity.class,
                 new Intent(app, QrCodeTransferActivity.class).putStringArrayListExtra("files", paths)).setup().get();
         TextView tips = activity.findViewById(R.id.tipsTextView);
-        for (int i = 0; i < 100 && tips.getText().toString().equals(app.getString(R.string.qr_transfer_uploading)); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor(() -> !tips.getText().toString().equals(app.getString(R.string.qr_transfer_uploading)));
         return activity;
     }
 

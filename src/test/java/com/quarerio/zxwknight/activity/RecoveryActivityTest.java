@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerio.zxwknight.R;
-import com.quarerio.zxwknight.application.Constants;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
 import com.quarerio.zxwknight.utils.FileUtil;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -54,16 +51,15 @@ public class RecoveryActivityTest {
     /** J35: files deleted to the bin are listed; cut then paste in the main screen brings one back; delete removes the other for good. */
     @Test
     public void listCutBackAndDeleteForGood() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(new File(Constants.ROOT_FILE_DIR).toPath());
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Ui.freshEventBus();
+        Ui.storageAtRoot();
         SharePreferenceUtil.put(app, "agree_privacypolicy", true);
         File my = new File(BookmarkUtil.getMyFilePath(app));
         File bin = new File(BookmarkUtil.getRecover(app));
         FileUtil.deleteFile(my);
         FileUtil.deleteFile(bin);
         for (String name : new String[]{"a.txt", "b.txt"}) {
-            ImagePreviewActivityTest.write(new File(my, name));
+            Ui.write(new File(my, name), "abc");
             FileUtil.deleteFileToTrash(new File(my, name), app);
         }
 

@@ -33,7 +33,7 @@ public class SearchActivityTest {
         File dir = new File(BookmarkUtil.getMyFilePath(app), "s");
         FileUtil.deleteFile(dir);
         for (String name : new String[]{"report.txt", "notes.txt", "reports/q1.txt", "docs/Old-REP.md"}) {
-            ImagePreviewActivityTest.write(new File(dir, name));
+            Ui.write(new File(dir, name), "abc");
         }
         // Not drawn: the search refills the list's rows off the main thread, which a drawn list
         // would catch between two frames.

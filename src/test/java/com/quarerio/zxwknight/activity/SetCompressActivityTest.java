@@ -1,7 +1,7 @@
 package com.quarerio.zxwknight.activity;
 
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.dialog;
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.edit;
+import static com.quarerio.zxwknight.activity.Ui.dialog;
+import static com.quarerio.zxwknight.activity.Ui.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -73,10 +73,7 @@ public class TxtPreviewActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         ActivityController<TxtPreviewActivity> c = Robolectric.buildActivity(TxtPreviewActivity.class, intent).setup().visible();
         MyTxtReaderView v = c.get().findViewById(R.id.activity_txtplay_readerView);
-        for (int i = 0; i < 300 && !v.getTxtReaderContext().InitDone() && !c.get().isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor(() -> v.getTxtReaderContext().InitDone() || c.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return c;
     }
@@ -168,10 +165,7 @@ public class TxtPreviewActivityTest {
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         panel.findViewById(R.id.txt_reader_setting_textSize_switch3).performClick();
         MyTxtRecycleView list = c.get().findViewById(R.id.txt_recyclerView);
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitFor(() -> list.getAdapter() != null);
         panel.findViewById(R.id.txt_reader_setting_textSize_out).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,21 +56,12 @@ public class VideoPlayActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         dir = new File(sd, "Movies");
-        dir.mkdirs();
-        a = write("a.mp4", new byte[10]);
-        b = write("b.mp4", new byte[10]);
-        write("a.srt", "1\r\n00:00:00,500 --> 00:00:30,000\r\nHello there\r\n\r\n2\r\n00:00:40,000 --> 00:00:45,000\r\nGood\r\nbye\r\n".getBytes("UTF-8"));
+        a = Ui.write(new File(dir, "a.mp4"), new byte[10]);
+        b = Ui.write(new File(dir, "b.mp4"), new byte[10]);
+        Ui.write(new File(dir, "a.srt"), "1\r\n00:00:00,500 --> 00:00:30,000\r\nHello there\r\n\r\n2\r\n00:00:40,000 --> 00:00:45,000\r\nGood\r\nbye\r\n");
         for (File f : new File[]{a, b}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-    }
-
-    private File write(String name, byte[] data) throws Exception {
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(data);
-        }
-        return f;
     }
 
     private static void idle(long ms) {
@@ -96,6 +86,14 @@ public class VideoPlayActivityTest {
         bar.setProgress(percent);
         player.onStopTrackingTouch(bar);
         idle(1000);
+    }
+
+    /** The subtitle list that the menu's "Subtitle" opens, laid out so that its rows exist. */
+    private RecyclerView subtitles(View menu) {
+        menu.findViewById(R.id.video_subitle_Subitle).performClick();
+        RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.video_subitle_list_recycler);
+        Ui.layout(list);
+        return list;
     }
 
     /** J27: play, seek, the folder's list, subtitles, a screenshot, resume from history, a missing file. */
@@ -125,10 +123,7 @@ public class VideoPlayActivityTest {
         // the subtitle list offers a.srt; picking one is for VIPs, others get the prompt
         act.findViewById(R.id.video_play_subitle).performClick();
         View subtitleMenu = shadowOf(app).getLatestPopupWindow().getContentView();
-        subtitleMenu.findViewById(R.id.video_subitle_Subitle).performClick();
-        RecyclerView subtitles = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.video_subitle_list_recycler);
-        subtitles.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        subtitles.layout(0, 0, 400, 800);
+        RecyclerView subtitles = subtitles(subtitleMenu);
         assertEquals(2, subtitles.getAdapter().getItemCount());
         assertEquals("a.srt", ((TextView) subtitles.getChildAt(1).findViewById(R.id.video_Subitle_item_text)).getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
@@ -137,11 +132,7 @@ public class VideoPlayActivityTest {
         assertTrue(prompt != before && prompt.isShowing());
         prompt.findViewById(R.id.ziputil_dialog_imageview).performClick();
         SharePreferenceUtil.put(app, "is_vip", true);
-        subtitleMenu.findViewById(R.id.video_subitle_Subitle).performClick();
-        subtitles = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.video_subitle_list_recycler);
-        subtitles.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        subtitles.layout(0, 0, 400, 800);
-        subtitles.getChildAt(1).findViewById(R.id.video_Subitle_item_linear).performClick();
+        subtitles(subtitleMenu).getChildAt(1).findViewById(R.id.video_Subitle_item_linear).performClick();
         TextView shown = act.findViewById(R.id.view_subtitle);
         seek(player, bar, 10);
         assertEquals("Hello there", shown.getText().toString());

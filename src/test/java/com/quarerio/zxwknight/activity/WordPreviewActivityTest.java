@@ -1,6 +1,6 @@
 package com.quarerio.zxwknight.activity;
 
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.waitFor;
+import static com.quarerio.zxwknight.activity.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,5 +1,6 @@
 package com.quarerio.zxwknight.httpserver;
 
+import static com.quarerio.zxwknight.activity.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,7 +49,6 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** J36: the Wi-Fi transfer screen starts CoreService, whose AndServer serves the storage over HTTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,14 +193,6 @@ public class CoreServiceTest {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** Status code and body of a request to the server. */

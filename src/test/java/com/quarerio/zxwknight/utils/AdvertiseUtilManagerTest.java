@@ -9,11 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.activity.MainActivity;
+import com.quarerio.zxwknight.activity.Ui;
 import com.quarerio.zxwknight.models.EventBusBean;
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,6 +50,8 @@ public class AdvertiseUtilManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        // The slots' events go to this test's screen only, not to screens earlier tests left subscribed.
+        Ui.freshEventBus();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             requested.append(ex.getRequestURI().getPath());
@@ -77,19 +78,6 @@ public class AdvertiseUtilManagerTest {
         return log.toString();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -102,7 +90,7 @@ public class AdvertiseUtilManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         // First start: agreeing fetches the config.
         Robolectric.buildActivity(MainActivity.class).setup();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.privacy_dialog_sure)).performClick();
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.privacy_dialog_sure)).performClick();
         for (int i = 0; i < 100 && RemoteConfig.getInstance().getXmlAdSpAs(app) == null; i++) {
             idle();
         }
@@ -110,9 +98,7 @@ public class AdvertiseUtilManagerTest {
         // Next start: the splash asks Beizi, then TT; neither has an ad, and the splash is hidden.
         ShadowLog.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        assertTrue(log(), log().contains("[Adscope] onAdFailedToLoad"));
-        assertTrue(log(), log().contains("no ad for code id"));
+        Ui.waitFor(() -> log().contains("[Adscope] onAdFailedToLoad") && log().contains("no ad for code id"));
         assertEquals(View.GONE, main.findViewById(R.id.activity_main_splash).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.vertical_list_view).getVisibility());
 
@@ -120,8 +106,7 @@ public class AdvertiseUtilManagerTest {
         ShadowLog.clear();
         EventBus.getDefault().post(new EventBusBean("LOAD_ADINSERT"));
         EventBus.getDefault().post(new EventBusBean("LOAD_FINISH_AD"));
-        idle();
-        assertTrue(log(), log().contains("no ad for position"));
+        Ui.waitFor(() -> log().contains("no ad for position"));
         assertFalse(main.isFinishing());
     }
 

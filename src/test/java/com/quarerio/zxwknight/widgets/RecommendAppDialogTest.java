@@ -1,6 +1,6 @@
 package com.quarerio.zxwknight.widgets;
 
-import static com.quarerio.zxwknight.widgets.ZipSettingPopupWindowTest.dialog;
+import static com.quarerio.zxwknight.activity.Ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

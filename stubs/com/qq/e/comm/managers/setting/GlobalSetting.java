@@ -2,12 +2,9 @@
 package com.qq.e.comm.managers.setting;
 
 public final class GlobalSetting {
-    private static int channel;
-
     private GlobalSetting() {
     }
 
     public static void setChannel(int value) {
-        channel = value;
     }
 }

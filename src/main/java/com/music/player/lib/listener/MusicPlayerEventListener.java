@@ -3,8 +3,8 @@ package com.music.player.lib.listener;
 import com.music.player.lib.bean.BaseAudioInfo;
 
 /**
- * Player events, called on the main thread. States: 0 stopped, 1 preparing, 2 buffering,
- * 3 playing, 4 paused, 5 error. Play models: 0 list loop, 1 single loop, 3 random.
+ * Player events, called on the main thread. States: 0 stopped, 1 preparing, 3 playing, 4 paused,
+ * 5 error. Play models: 0 list loop, 1 single loop, 3 random.
  */
 public interface MusicPlayerEventListener {
     void onMusicPlayerState(int playerState, String infoMsg);

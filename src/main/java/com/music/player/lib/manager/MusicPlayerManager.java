@@ -41,7 +41,6 @@ public class MusicPlayerManager implements MediaPlayer.OnPreparedListener, Media
     private int mAlarmModel;
     private long mAlarmEnd;
     private int mBufferPercent;
-    private int mPlayingChannel;
 
     public static MusicPlayerManager getInstance() {
         if (mInstance == null) {
@@ -103,9 +102,8 @@ public class MusicPlayerManager implements MediaPlayer.OnPreparedListener, Media
         mListeners.remove(listener);
     }
 
-    /** Any source tag of the play list (1 = local files). */
+    /** Source of the play list (1 = local files); every source is played alike. */
     public void setPlayingChannel(int channel) {
-        mPlayingChannel = channel;
     }
 
     public void startPlayMusic(List<?> list, int index) {
@@ -325,10 +323,7 @@ public class MusicPlayerManager implements MediaPlayer.OnPreparedListener, Media
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        int size = mPlayList == null ? 0 : mPlayList.size();
-        if (size > 0) {
-            startPlayMusic(mPlayModel == 1 ? mIndex : mPlayModel == 3 ? mRandom.nextInt(size) : (mIndex + 1) % size);
-        }
+        startPlayMusic(mPlayModel == 1 ? mIndex : playNextIndex());
     }
 
     @Override
