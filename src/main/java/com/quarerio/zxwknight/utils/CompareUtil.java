@@ -258,11 +258,12 @@ public class CompareUtil {
                         pattern = Pattern.compile(".*\\d+$");
                     }
                     Matcher matcher = pattern.matcher(compareName);
-                    if (matcher.matches() && (compareName.length() < 17)) {
+                    if (last1Index != -1 && matcher.matches() && (compareName.length() < 17)) {
                         compareName = getNonNumericSubStr(compareName, isStart);
                         if (!compareName.equals("")) {
-                            // The anchor is the only group member left in the list, so the first
-                            // match is the anchor. It is replaced by the first sorted member, and
+                            // The anchor is the only group member left in the list and, as in
+                            // setHashMap, names without a dot are skipped, so the first match is
+                            // the anchor. It is replaced by the first sorted member, and
                             // the rest are inserted right after it in sorted order.
                             if (compareName.equals(hashMapCount.getmFileCompareName())) {
                                 mFileList.set(i, mFileCompareList.get(0));

@@ -138,6 +138,24 @@ public class MainActivityBrowseTest {
         assertEquals("DOWN", shadowOf(main).getNextStartedActivity().getStringExtra("FOCUS_DOWN"));
     }
 
+    /** J8: the default sort lists a folder and the files of its numbered stem once each, in number order. */
+    @Test
+    public void defaultSortKeepsSeriesBesideFolders() throws Exception {
+        File series = new File(my, "docs/inner");
+        for (String name : new String[]{"m1", "m2"}) {
+            new File(series, name).mkdirs();
+        }
+        for (String name : new String[]{"m1.zip", "m2.tar", "a10.txt", "a2.txt", "readme.txt"}) {
+            Ui.write(new File(series, name), new byte[1]);
+        }
+        list.performItemClick(null, 0, 0);
+        showsRows("inner", "note.txt");
+        list.performItemClick(null, 0, 0);
+        showsRows("m2", "m1", "readme.txt", "m2.tar", "m1.zip", "a10.txt", "a2.txt");
+        main.findViewById(R.id.radioButton_default).performClick();
+        showsRows("m1", "m2", "a2.txt", "a10.txt", "m1.zip", "m2.tar", "readme.txt");
+    }
+
     /**
      * J9: the drawer's places open their folders once storage may be read (else it is asked
      * for); a missing album folder is explained.
