@@ -190,8 +190,9 @@ public class FileUtil {
         return list;
     }
 
-    /** Everything below dir that is shown, walked without recursion. */
+    /** Everything below dir that is shown, walked without recursion; the recycle bin is left to its own screen. */
     private static List<File> walk(File dir) {
+        File bin = new File(BookmarkUtil.getRecover(MyApplication.getContext()));
         List<File> out = new ArrayList<>();
         ArrayDeque<File> stack = new ArrayDeque<>();
         stack.push(dir);
@@ -201,7 +202,7 @@ public class FileUtil {
                 continue;
             }
             for (File f : files) {
-                if (!isShown(f)) {
+                if (!isShown(f) || f.equals(bin)) {
                     continue;
                 }
                 out.add(f);

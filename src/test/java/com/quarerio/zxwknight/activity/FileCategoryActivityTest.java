@@ -1,16 +1,17 @@
 package com.quarerio.zxwknight.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.application.Constants;
-import com.quarerio.zxwknight.fragment.CategoryFileFragment;
-import com.quarerio.zxwknight.models.FileBean;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
 import com.quarerio.zxwknight.utils.FileUtil;
 
@@ -19,34 +20,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 /** The file types screen (J32), from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class FileCategoryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The names the tab of this type lists once its scan is done. */
-    private static List<String> tab(FileCategoryActivity screen, int type) throws Exception {
+    /** Waits until the tab of this type lists just these names. */
+    private static void shows(FileCategoryActivity screen, int type, String... expected) throws Exception {
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(type);
-        List<String> names = new ArrayList<>();
-        Ui.waitFor(() -> {
-            names.clear();
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getArguments().getInt("fileType") == type) {
-                    for (FileBean bean : ((CategoryFileFragment) f).getVertiListDatas()) {
-                        names.add(bean.getFile().getName());
-                    }
-                }
+        Ui.waitFor(() -> new HashSet<>(Arrays.asList(expected)).equals(new HashSet<>(Ui.rows(page(screen, type)))));
+    }
+
+    private static ListView page(FileCategoryActivity screen, int type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("fileType") == type) {
+                return f.getView().findViewById(R.id.vertical_list_view);
             }
-            return !names.isEmpty();
-        });
-        return names;
+        }
+        throw new AssertionError("no tab " + type);
     }
 
     /** J32: the archives tab lists the archives anywhere under storage, the text tab the texts, and nothing else. */
@@ -63,7 +60,19 @@ public class FileCategoryActivityTest {
             Ui.write(f, "abc");
         }
         FileCategoryActivity screen = Robolectric.buildActivity(FileCategoryActivity.class).setup().get();
-        assertEquals(new HashSet<>(Arrays.asList("a.zip", "b.7z")), new HashSet<>(tab(screen, 3)));
-        assertEquals(new HashSet<>(Arrays.asList("t.txt", "u.txt")), new HashSet<>(tab(screen, 5)));
+        shows(screen, 3, "a.zip", "b.7z");
+        shows(screen, 5, "t.txt", "u.txt");
+
+        // A file moved to the recycle bin from the edit bar leaves its tab; the bin's copy is not listed.
+        shows(screen, 3, "a.zip", "b.7z");
+        screen.findViewById(R.id.more_edit_img).performClick();
+        ListView archives = page(screen, 3);
+        archives.performItemClick(null, Ui.rows(archives).indexOf("a.zip"), 0);
+        View bar = shadowOf(app).getLatestPopupWindow().getContentView();
+        Ui.waitFor(() -> Ui.withText(bar, app.getString(R.string.delete)) != null);
+        ((View) Ui.withText(bar, app.getString(R.string.delete)).getParent()).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor(() -> new File(BookmarkUtil.getRecover(app), "a.zip").isFile());
+        shows(screen, 3, "b.7z");
     }
 }
