@@ -1,6 +1,7 @@
 package com.quarerio.zxwknight.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.quarerio.zxwknight.databinding.ActivityBrowserBinding;
 import com.quarerio.zxwknight.greendao.DownloadEntry;
 import com.quarerio.zxwknight.greendao.DownloadEntryManager;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
+import com.quarerio.zxwknight.utils.CommonUtil;
 import com.quarerio.zxwknight.utils.DialogUtil;
 
 import java.util.Locale;
@@ -32,6 +34,8 @@ import java.util.Locale;
 public class BrowserDownloadActivity extends BaseActivity {
 
     private ActivityBrowserBinding binding;
+    /** The url and file name of the download waiting for the storage permission. */
+    private String[] pending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +131,13 @@ public class BrowserDownloadActivity extends BaseActivity {
     /**
      * Adds a record for the file and lets the download manager start it (it starts the newest
      * record). The file is fetched under a temporary name and gets fileName when it is complete.
+     * Without the storage permission it is asked for first, and the download waits for the answer.
      */
     private void download(String url, String fileName) {
+        if (!CommonUtil.checkPermisson(this)) {
+            pending = new String[]{url, fileName};
+            return;
+        }
         DownloadEntry entry = new DownloadEntry();
         entry.setUrl(url);
         entry.setFileName(fileName);
@@ -139,6 +148,15 @@ public class BrowserDownloadActivity extends BaseActivity {
         startActivity(new Intent(this, DownloadManagementActivity.class)
                 .putExtra("isDownload", true)
                 .putExtra("DownLoadBackName", getString(R.string.browser_title_text)));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (pending != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            download(pending[0], pending[1]);
+        }
+        pending = null;
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.quarerio.zxwknight.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -38,6 +41,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 /** J40 and J41: a URL from the browser screen is downloaded by the download manager, which pauses, resumes and deletes it. */
@@ -76,9 +80,8 @@ public class DownloadManagementActivityTest {
                 }
             }
         }).start();
-        // What the device has: the granted permissions and free space.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        // A fresh install: only the install-time permission, and free space.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
     }
 
@@ -87,15 +90,27 @@ public class DownloadManagementActivityTest {
         server.close();
     }
 
-    /** The browser screen opened with the file's URL, OK in its download dialog, and the download manager it starts. */
-    private DownloadManagementActivity download(String file) {
+    /** The browser screen opened with the file's URL, OK in its download dialog, and the storage permission it asks for answered. */
+    private BrowserDownloadActivity browse(String file, boolean allow) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, BrowserDownloadActivity.class)
                 .putExtra("browserUrl", "http://127.0.0.1:" + server.getLocalPort() + "/" + file);
         BrowserDownloadActivity browser = Robolectric.buildActivity(BrowserDownloadActivity.class, intent).setup().get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(DownloadManagementActivity.class, shadowOf(browser).getNextStartedActivity()).setup().visible().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(browser).getLastRequestedPermission();
+        int[] results = new int[ask.requestedPermissions.length];
+        if (allow) shadowOf(app).grantPermissions(ask.requestedPermissions);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        browser.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        return browser;
+    }
+
+    /** The download manager the browser starts once the user allows the permission. */
+    private DownloadManagementActivity download(String file) {
+        Intent started = shadowOf(browse(file, true)).getNextStartedActivity();
+        return Robolectric.buildActivity(DownloadManagementActivity.class, started).setup().visible().get();
     }
 
     /** The newest download record once it is in this state. */
@@ -129,6 +144,12 @@ public class DownloadManagementActivityTest {
         DownloadManagementActivity manager = download("missing.zip");
         waitUntil("DownloaError");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_management_Condition1), shownCondition(manager));
+    }
+
+    @Test
+    public void aRefusedPermissionStartsNoDownload() {
+        browse("a.zip", false);
+        assertTrue(new DownloadEntryManager().queryDownloadAll().isEmpty());
     }
 
     @Test
