@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -53,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run (see README):  mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.X=...]
  *   start.sdcard   host folder used as the device's external storage (default target/sdcard); put
  *                  files in it before the start, e.g. under Android/data/com.quarerio.zxwknight/UnzipHelper (MyFile)
+ *   start.sdcard2  host folder used as a second volume, a removable SD card (none by default)
  *   start.view     a file given to the app as ACTION_VIEW;  start.send: as ACTION_SEND (one stream)
  *   start.steps    steps split by '|': click:TEXT  longclick:TEXT  clickid:ID_NAME  item:LIST_ID_NAME:INDEX
  *                  type:ID_NAME=TEXT (or type:#N=TEXT: the N-th text field of the top window)
@@ -60,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  *                  tap:ID_NAME:FX,FY (a finger's touch at that fraction of the view's width and height)
  *                  swipe:ID_NAME:FX1,FY1,FX2,FY2[,FX3,FY3...] (a finger drawn through the points)
  *                  relaunch (the user leaves and taps the app's icon again; its data stay)
- *                  pick:PATH / cancelpick (the answer in a system screen the app waits on: picker, camera)
+ *                  pick:PATH / cancelpick (the answer in a system screen the app waits on: picker, camera;
+ *                  the camera writes PATH's image where the app asked, cancelpick writes nothing)
  *   start.deny     true: the user refuses the permissions the app asks for (default: allows them)
  *   start.media    duration in ms that the host's media player reports for audio/video files (default 60000)
  *   start.out      folder for the PNGs (default target/start)
@@ -68,11 +71,47 @@ import static org.robolectric.Shadows.shadowOf;
  *   start.logcat   true: the device's log (android.util.Log) is printed too
  *   start.prefs    KEY=VALUE;... settings the user has made, e.g. the app's servers on this machine
  *                  (remote_config_server, qr_transfer_server)
+ * The windows are drawn frame by frame (view animations run to their end, between steps too). The
+ * package is signed with the host's own test certificate; the media player keeps the playback
+ * speed it is set to (printed); a WebView shows as the URL it was asked to load; when the app ends
+ * its own process (System.exit) a line says so and the run ends there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's screen
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi",   // a phone's screen
+        shadows = {StartApp.Volumes.class, StartApp.Player.class})
 public class StartApp {
+    /** The device's storage volumes: the app's folder on the storage, and on the SD card of start.sdcard2. */
+    @org.robolectric.annotation.Implements(className = "android.app.ContextImpl")
+    public static class Volumes extends org.robolectric.shadows.ShadowContextImpl {
+        @org.robolectric.annotation.Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File[] dirs = super.getExternalFilesDirs(type);
+            if (System.getProperty("start.sdcard2") == null) return dirs;
+            File card = new File(new File(System.getProperty("start.sdcard2")).getAbsoluteFile(),
+                    "Android/data/" + RuntimeEnvironment.getApplication().getPackageName() + (type == null ? "" : "/" + type));
+            card.mkdirs();
+            return new File[]{dirs[0], card};
+        }
+    }
+
+    /** The host's media player keeps the playback rate it is given, as a device's does. */
+    @org.robolectric.annotation.Implements(android.media.MediaPlayer.class)
+    public static class Player extends ShadowMediaPlayer {
+        private android.media.PlaybackParams params = new android.media.PlaybackParams().setSpeed(1f).setPitch(1f);
+
+        @org.robolectric.annotation.Implementation
+        protected android.media.PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void setPlaybackParams(android.media.PlaybackParams params) {
+            this.params = params;
+            System.out.println(">> media player plays at speed " + params.getSpeed());
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
@@ -82,11 +121,14 @@ public class StartApp {
     private Object[] systemAsk;
     private int toasts;
     private int shot;
+    private volatile boolean exited;
 
     @Test
     public void start() throws Exception {
         File sdcard = new File(System.getProperty("start.sdcard", "target/sdcard")).getAbsoluteFile();
         sdcard.mkdirs();
+        // the windows are drawn frame by frame, so view animations run to their end (and their ends are told)
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -95,6 +137,40 @@ public class StartApp {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         registerMedia(sdcard, Integer.parseInt(System.getProperty("start.media", "60000")));
         android.app.Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("start.sdcard2") != null) {
+            // a removable SD card: a second storage volume
+            File card = new File(System.getProperty("start.sdcard2")).getAbsoluteFile();
+            ShadowEnvironment.setExternalStorageRemovable(card, true);
+            ShadowEnvironment.setExternalStorageState(card, Environment.MEDIA_MOUNTED);
+            registerMedia(card, Integer.parseInt(System.getProperty("start.media", "60000")));
+        }
+        // the installed package is signed, by the host's own test certificate
+        android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signingInfo = Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        shadowOf(installed.signingInfo).setSignatures(new android.content.pm.Signature[]{
+                new android.content.pm.Signature("StartApp host test certificate".getBytes(java.nio.charset.StandardCharsets.US_ASCII))});
+        // the device's camera app, for the app's photo requests (answered with pick/cancelpick)
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // the app may end its own process (System.exit): the run ends there (JDK 17; the common
+        // pool is made first, so its threads stay as without a security manager)
+        java.util.concurrent.ForkJoinPool.commonPool();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread().getName().equals("main")) return;   // the host's own end
+                exited = true;
+                System.out.println(">> the app ended its own process: System.exit(" + status + ")");
+                throw new ThreadDeath();
+            }
+        });
         if (Boolean.getBoolean("start.logcat")) org.robolectric.shadows.ShadowLog.stream = System.out;
         // install-time (normal) permissions; the others the app asks for and the user answers
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
@@ -133,6 +209,7 @@ public class StartApp {
                 System.out.println("!! step '" + step + "' failed: " + t);
                 t.printStackTrace(System.out);
             }
+            if (exited) return;
             print(step.trim());
         }
     }
@@ -205,8 +282,18 @@ public class StartApp {
             case "cancelpick": {
                 // the user's answer in a system screen the app started for a result (picker, camera...)
                 if (systemAsk == null) throw new IllegalStateException("no system screen waits for an answer");
+                Intent asked = (Intent) systemAsk[1];
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (verb.equals("pick") && output != null) {
+                    // the camera writes its photo where the app asked
+                    try (java.io.InputStream in = new java.io.FileInputStream(arg);
+                         java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                        in.transferTo(out);
+                    }
+                }
                 Intent data = verb.equals("pick") ? new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())) : null;
-                shadowOf((Activity) systemAsk[0]).receiveResult((Intent) systemAsk[1], verb.equals("pick") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                if ((boolean) systemAsk[2]) shadowOf((Activity) systemAsk[0]).receiveResult(asked, verb.equals("pick") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+                if (systemAsk[3] != null) ((ActivityController<?>) systemAsk[3]).restart().resume();   // back from the camera's screen
                 systemAsk = null;
                 break;
             }
@@ -216,7 +303,7 @@ public class StartApp {
                 // the host's clock moves on, and as much real time passes (servers, downloads)
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
-                while (System.currentTimeMillis() < end) {
+                while (System.currentTimeMillis() < end && !exited) {
                     shadowOf(Looper.getMainLooper()).idle();
                     Thread.sleep(50);
                 }
@@ -331,8 +418,9 @@ public class StartApp {
                     Integer code = requestCodes.remove(next);
                     boolean forResult = code != null && code >= 0;
                     if (next.getComponent() == null || !isAppClass(next)) {
-                        System.out.println(">> intent to the system" + (forResult ? " (waits for an answer: pick/cancelpick)" : "") + ": " + next);
-                        if (forResult) systemAsk = new Object[]{a, next};
+                        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction());   // covers the app's screen
+                        System.out.println(">> intent to the system" + (forResult || camera ? " (waits for an answer: pick/cancelpick)" : "") + ": " + next);
+                        if (forResult || camera) systemAsk = new Object[]{a, next, forResult, camera ? stack.get(i).pause().stop() : null};
                     } else {
                         launch(next);
                         if (forResult) askedBy.put(top(), new Object[]{a, next});
@@ -511,6 +599,7 @@ public class StartApp {
         else if (v instanceof EditText) line = "[edit] " + ((EditText) v).getText() + (((EditText) v).getHint() != null ? " (hint: " + ((EditText) v).getHint() + ")" : "");
         else if (v instanceof TextView && ((TextView) v).getText().length() > 0) line = ((TextView) v).getText().toString();
         else if (v instanceof ImageView && v.getContentDescription() != null) line = "[image] " + v.getContentDescription();
+        else if (v instanceof android.webkit.WebView) line = "[web page] " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
         else if (v instanceof AdapterView) line = "[list] " + ((AdapterView<?>) v).getCount() + " rows";
         if (line != null) System.out.println("  ".repeat(Math.min(depth, 12)) + id + line.replace('\n', ' '));
         if (v instanceof ViewGroup) {

@@ -5,6 +5,7 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
@@ -551,7 +552,10 @@ public abstract class GSYVideoControlView extends FrameLayout implements SeekBar
         mSeekOnStart = seekOnStart;
     }
 
-    /** The frame at the playing position, decoded by the host from the file. */
+    /**
+     * The frame at the playing position, decoded by the host from the file; where the host has none,
+     * the render view as drawn at its size (frames are not drawn on it), as the player shoots its render view.
+     */
     public void taskShotPic(GSYVideoShotListener listener) {
         Bitmap bitmap = null;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -566,6 +570,11 @@ public abstract class GSYVideoControlView extends FrameLayout implements SeekBar
             } catch (Exception e) {
                 // nothing to free
             }
+        }
+        View render = mTextureViewContainer.getChildAt(0);
+        if (bitmap == null && render != null && render.getWidth() > 0 && render.getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(render.getWidth(), render.getHeight(), Bitmap.Config.ARGB_8888);
+            render.draw(new Canvas(bitmap));
         }
         listener.getBitmap(bitmap);
     }
