@@ -74,8 +74,7 @@ public class FavoritesActivityTest {
 
         FavoritesActivity screen = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.favorites_recycler);
-        Ui.waitFor(() -> rows.findViewHolderForAdapterPosition(count - 1) != null);
-        View row = rows.findViewHolderForAdapterPosition(count - 1).itemView;
+        View row = Ui.row(rows, count - 1);
         assertEquals("fav", ((TextView) row.findViewById(R.id.favorites_item_text)).getText().toString());
         row.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();

@@ -59,13 +59,8 @@ public class HistoryActivityTest {
         rows = screen.findViewById(R.id.history_recycler);
     }
 
-    private View row(int i) throws Exception {
-        Ui.waitFor(() -> rows.findViewHolderForAdapterPosition(i) != null);
-        return rows.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private String name(int i) throws Exception {
-        return ((TextView) row(i).findViewById(R.id.recovery_item_text)).getText().toString();
+        return ((TextView) Ui.row(rows, i).findViewById(R.id.recovery_item_text)).getText().toString();
     }
 
     private Intent next() throws Exception {
@@ -93,20 +88,20 @@ public class HistoryActivityTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         show();
         assertEquals("book.txt", name(0));
-        assertEquals("40%", ((TextView) row(0).findViewById(R.id.recovery_item_text3)).getText().toString());
-        row(0).performClick();
+        assertEquals("40%", ((TextView) Ui.row(rows, 0).findViewById(R.id.recovery_item_text3)).getText().toString());
+        Ui.row(rows, 0).performClick();
         Intent book = next();
         assertEquals(TxtPreviewActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(new File(dir, "book.txt").getPath(), book.getStringExtra("filePath"));
 
         screen.findViewById(R.id.history_videoBtn).performClick();
         assertEquals("clip.mp4", name(0));
-        row(0).performClick();
+        Ui.row(rows, 0).performClick();
         Intent video = next();
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(new File(dir, "clip.mp4").getPath(), video.getStringExtra("VideoPath"));
         edit();
-        row(0).performClick();
+        Ui.row(rows, 0).performClick();
         delete(R.id.history_popupwindow_delete1);
         assertNull(new HistoryEntryManager().getEntryHistory(new File(dir, "clip.mp4").getPath()));
         assertTrue(new File(dir, "clip.mp4").exists());
@@ -114,7 +109,7 @@ public class HistoryActivityTest {
 
         screen.findViewById(R.id.history_photo).performClick();
         assertEquals("pic.png", name(0));
-        row(0).performClick();
+        Ui.row(rows, 0).performClick();
         Intent image = next();
         assertEquals(ImagePreviewActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(new File(dir, "pic.png").getPath(), ImagePreviewActivity.paths.get(image.getIntExtra("currentPosition", -1)));

@@ -62,17 +62,12 @@ public class ImageMarkActivityTest {
         rows = screen.findViewById(R.id.mark_recycler);
     }
 
-    private View row(int i) throws Exception {
-        Ui.waitFor(() -> rows.findViewHolderForAdapterPosition(i) != null);
-        return rows.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private String title(int i) throws Exception {
-        return ((TextView) row(i).findViewById(R.id.image_mark_recycler_item_title)).getText().toString();
+        return ((TextView) Ui.row(rows, i).findViewById(R.id.image_mark_recycler_item_title)).getText().toString();
     }
 
     private void rowMenu(int i, int item) throws Exception {
-        row(i).findViewById(R.id.image_mark_recycler_item_more).performClick();
+        Ui.row(rows, i).findViewById(R.id.image_mark_recycler_item_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         Ui.waitFor(() -> true);
@@ -89,7 +84,7 @@ public class ImageMarkActivityTest {
     @Test
     public void listOpenRenameDelete() throws Exception {
         assertEquals("b.png", title(0));
-        row(0).findViewById(R.id.image_mark_recycler_item_layout).performClick();
+        Ui.row(rows, 0).findViewById(R.id.image_mark_recycler_item_layout).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ImagePreviewActivity.paths.indexOf(new File(dir, "b.png").getPath()), next.getIntExtra("currentPosition", -1));
@@ -111,11 +106,11 @@ public class ImageMarkActivityTest {
     public void editBarRenamesOneDeletesAll() throws Exception {
         screen.findViewById(R.id.mark_edit_img).performClick();
         View bar = shadowOf(app).getLatestPopupWindow().getContentView();
-        row(0).performClick();
-        row(1).performClick();
+        Ui.row(rows, 0).performClick();
+        Ui.row(rows, 1).performClick();
         bar.findViewById(R.id.mark_button_rename).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        row(1).performClick();
+        Ui.row(rows, 1).performClick();
         bar.findViewById(R.id.mark_button_rename).performClick();
         rename("Only");
         assertEquals(Arrays.asList("Only", "a.png"), Arrays.asList(title(0), title(1)));

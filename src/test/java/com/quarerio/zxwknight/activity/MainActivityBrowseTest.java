@@ -77,8 +77,7 @@ public class MainActivityBrowseTest {
         RecyclerView crumbs = main.findViewById(R.id.horizontal_list_view);
         int last = crumbs.getAdapter().getItemCount() - 1;
         crumbs.scrollToPosition(last);
-        Ui.waitFor(() -> crumbs.findViewHolderForAdapterPosition(last) != null);
-        return ((TextView) crumbs.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.name_tv)).getText().toString();
+        return ((TextView) Ui.row(crumbs, last).findViewById(R.id.name_tv)).getText().toString();
     }
 
     /**
@@ -98,8 +97,7 @@ public class MainActivityBrowseTest {
         RecyclerView crumbs = main.findViewById(R.id.horizontal_list_view);
         int myCrumb = crumbs.getAdapter().getItemCount() - 3;
         crumbs.scrollToPosition(myCrumb);
-        Ui.waitFor(() -> crumbs.findViewHolderForAdapterPosition(myCrumb) != null);
-        crumbs.findViewHolderForAdapterPosition(myCrumb).itemView.performClick();
+        Ui.row(crumbs, myCrumb).performClick();
         showsRows("docs", "b.bin", "a.txt");
         list.performItemClick(null, 0, 0);
         showsRows("inner", "note.txt");

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.ihsg.patternlocker.PatternLockerView;
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.application.Constants;
@@ -67,6 +69,12 @@ public final class Ui {
             }
         }
         fail("condition not reached");
+    }
+
+    /** The row at this position of the list, once the list has laid it out. */
+    public static View row(RecyclerView rows, int i) throws InterruptedException {
+        waitFor(() -> rows.findViewHolderForAdapterPosition(i) != null);
+        return rows.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The latest dialog once it is of the given type and showing. */
