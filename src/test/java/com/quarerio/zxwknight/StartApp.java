@@ -71,8 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   start.logcat   true: the device's log (android.util.Log) is printed too
  *   start.prefs    KEY=VALUE;... settings the user has made, e.g. the app's servers on this machine
  *                  (remote_config_server, qr_transfer_server)
- * The windows are drawn frame by frame as the host's clock moves on (view animations run to their
- * end, between steps too; an endless one turns on without holding a step). The
+ * The windows are drawn frame by frame (view animations run to their end, between steps too). The
  * package is signed with the host's own test certificate; the media player keeps the playback
  * speed it is set to (printed); a WebView shows as the URL it was asked to load; when the app ends
  * its own process (System.exit) a line says so and the run ends there.
@@ -128,10 +127,8 @@ public class StartApp {
     public void start() throws Exception {
         File sdcard = new File(System.getProperty("start.sdcard", "target/sdcard")).getAbsoluteFile();
         sdcard.mkdirs();
-        // the windows are drawn frame by frame, so view animations run to their end (and their ends are told);
-        // a frame comes when the host's clock passes it, so an endless animation never holds a step
+        // the windows are drawn frame by frame, so view animations run to their end (and their ends are told)
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard.toPath());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -5,9 +5,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.animation.Animation;
-import android.view.animation.LinearInterpolator;
-import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,17 +15,16 @@ import com.quarerio.zxwknight.R;
 
 /**
  * Small music bar on the main screen, shown while music plays (the layout sends its clicks to
- * MainActivity.musicButtonClick). It shows the playing track's name; its disc turns while it is visible.
+ * MainActivity.musicButtonClick). It shows the playing track's name.
  */
 public class MusicActionLayoutWindow extends LinearLayout {
-    private final ImageView disc;
     private final TextView name;
 
     public MusicActionLayoutWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundColor(Color.parseColor("#2A2A2A"));
-        disc = new ImageView(context);
+        ImageView disc = new ImageView(context);
         disc.setImageResource(R.mipmap.music_player_cover_placeholder);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         addView(disc, new LayoutParams(size, size));
@@ -46,14 +42,6 @@ public class MusicActionLayoutWindow extends LinearLayout {
         if (visibility == VISIBLE) {
             BaseAudioInfo playing = MusicPlayerManager.getInstance().getCurrentPlayerMusic();
             name.setText(playing != null ? playing.getAudioName() : null);
-            RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
-                    Animation.RELATIVE_TO_SELF, 0.5f);
-            rotate.setDuration(4000);
-            rotate.setRepeatCount(Animation.INFINITE);
-            rotate.setInterpolator(new LinearInterpolator());
-            disc.startAnimation(rotate);
-        } else {
-            disc.clearAnimation();
         }
     }
 }
