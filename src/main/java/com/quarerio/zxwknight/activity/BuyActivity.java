@@ -378,6 +378,7 @@ public class BuyActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops the scanning animation started in initView.
         binding.buyInclude.buyScanning.stop();
     }
