@@ -75,6 +75,17 @@ public class FileCategoryActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            if (popupWindow.isShowing()) {
+                popupWindow.superDismiss();
+            }
+            popupWindow = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mIndicateParams = (LinearLayout.LayoutParams) binding.indicateTv.getLayoutParams();
 
