@@ -45,6 +45,12 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void initView() {
         MobclickAgent.onEvent(this, "History_Record_Show");
