@@ -207,4 +207,12 @@ public class ImageMarkActivity extends BaseActivity implements View.OnClickListe
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null){
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
 }
