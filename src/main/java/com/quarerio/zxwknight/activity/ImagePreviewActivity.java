@@ -114,6 +114,7 @@ public class ImagePreviewActivity extends BaseActivity {
             if (paths.size() < 1) {
                 finish();
             } else {
+                mCurrentPosition = 0;
                 mTvImageCount.setText((mCurrentPosition + 1) + "/" + paths.size());
                 mTvImageFileName.setText(new File(paths.get(0)).getName());
             }
@@ -122,6 +123,7 @@ public class ImagePreviewActivity extends BaseActivity {
         mViewPager.setAdapter(adapter);
         // Passing false jumps straight to the page with no scroll animation.
         mViewPager.setCurrentItem(mCurrentPosition,false);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
