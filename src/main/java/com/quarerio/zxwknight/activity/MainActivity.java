@@ -84,6 +84,7 @@ import jahirfiquitiva.libs.fabsmenu.TitleFAB;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -130,6 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private String newUnZipPath = "";
 
     private boolean isBack = false;
+    private int mListingGeneration = 0;
 
     private ProgressDialog copysDialog1;
     private ProgressDialog copysDialog2;
@@ -150,6 +152,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * at rows of the new list.
      */
     private void handlerMessage(Message msg) {
+        if (msg.arg1 != mListingGeneration) {
+            return;
+        }
         List<FileBean> fileBeans = (List<FileBean>) msg.obj;
         if (fileBeans.size() > 0) {
             binding.mainLayoutFilelistNull.setVisibility(View.GONE);
@@ -604,6 +609,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             binding.titleBar.selectCbx.setChecked(false);
         }
         try {
+            final int generation = ++mListingGeneration;
             final File file = mHoriListDatas.get(mHoriListDatas.size() - 1).getFile();
             List<FileBean> fileLists = new ArrayList<>();
             // On Android 11 and later, opening the system data path shows a dialog instead of
@@ -614,7 +620,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 DialogUtil.showAndroid11Dialog(this);
             } else {
                 // Listing runs on a fresh thread per refresh, and each result is posted to
-                // mHandler; the last result to arrive is the one shown.
+                // mHandler; only the result of the latest refresh is shown.
                 binding.swipeRefreshLayout.setRefreshing(true);//设置刷新中
                 //后台读取目录下的文件
                 new Thread(new Runnable() {
@@ -623,6 +629,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         List<FileBean> fileBeans = FileUtil.getAllChildFiles(file);//获取子文件列表
                         Message message = new Message();
                         message.obj = fileBeans;
+                        message.arg1 = generation;
                         mHandler.sendMessage(message);
                     }
                 }).start();
@@ -1317,10 +1324,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String realFilePath = CommonUtil.convertMediaUriToPath(this, data);
             //判断是否成功获取到路径
             if (realFilePath != null) {
-                // Only a path that exists and can be read takes the copy-by-path route.
+                // Only a path that exists, can be read and lies outside this app's private
+                // storage takes the copy-by-path route.
                 File orginFile = new File(realFilePath);
                 //判断文件是否存在，文件是否可读
-                if (orginFile.exists() && orginFile.canRead()) {
+                if (orginFile.exists() && orginFile.canRead() && !isInPrivateStorage(orginFile)) {
                     //获取到真实路径后复制文件到MYFile/文件夹中
                     handleRealFileToMyFolder(orginFile);
                 } else {
@@ -1525,7 +1533,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // FileUtil.renameTo supplies the path that is actually written. The partial-file
                 // cleanup on cancel and on failure deletes this path, not targetFile.
                 String newFilePath = FileUtil.renameTo(targetFile.getPath(), targetFile.getPath());
-                OutputStream outputStream;
+                OutputStream outputStream = null;
                 InputStream inputStream = null;
                 BufferedInputStream bufferedReader = null;
                 BufferedOutputStream bufferedOutputStream = null;
@@ -1533,11 +1541,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     outputStream = new FileOutputStream(newFilePath);
 
-                    // "file" URIs are opened as plain paths. Every other scheme goes through
+                    // "file" URIs are opened as plain paths unless they point into this app's
+                    // private storage. Every other scheme goes through
                     // ContentResolver, which is the only way to read content URIs handed over by
                     // other apps.
                     if (targetUri.getScheme().equalsIgnoreCase("file")) {
-                        inputStream = new FileInputStream(targetUri.getPath());
+                        File sourceFile = new File(targetUri.getPath()).getCanonicalFile();
+                        if (isInPrivateStorage(sourceFile)) {
+                            failing = true;
+                            return new ImportResult().makeFail("Not_Permission_ForFile", null);
+                        }
+                        inputStream = new FileInputStream(sourceFile);
                     } else {
                         //注意这里调用的是ContentResolver.openInputStream(uri)方法获取到InputStream，因为Uri中的路径是特殊化的
                         inputStream = getContentResolver().openInputStream(targetUri);
@@ -1607,6 +1621,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     failing = true;
                     throw error;
                 } finally {
+                    closeQuietly(bufferedReader);
+                    closeQuietly(bufferedOutputStream);
+                    closeQuietly(outputStream);
+                    closeQuietly(inputStream);
                     // Only failed copies delete the target. A successful copy returns its path,
                     // and a cancelled copy has already deleted its file above.
                     if (failing) {
@@ -1653,6 +1671,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public interface OnMainActivityImportListener {
         void handleImportResult(ImportResult result);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private boolean isInPrivateStorage(File file) {
+        try {
+            String path = file.getCanonicalPath();
+            String dataDir = new File(getApplicationInfo().dataDir).getCanonicalPath();
+            if (path.startsWith(dataDir + File.separator)) {
+                return true;
+            }
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    && path.startsWith(new File(getApplicationInfo().deviceProtectedDataDir).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     @Override
@@ -2551,8 +2592,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void versionUpDate() {
         // A numeric version code from remote config takes priority and is parsed with
-        // Integer.parseInt. Without it, version names are compared with String.compareTo,
-        // character by character.
+        // Integer.parseInt. Without it, version names are compared segment by segment,
+        // each segment as a number.
         UpDateBean upDateVersion = RemoteConfig.getInstance().getUpDateVersion(this);
         if (upDateVersion == null) {
             return;
@@ -2566,10 +2607,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
         } else {
-            if ((version.compareTo(upDateVersion.getVersion())) < 0) {
+            if (compareVersionNames(version, upDateVersion.getVersion()) < 0) {
                 upDataVersion(upDateVersion);
             }
         }
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String da = (i < pa.length ? pa[i].replaceAll("\\D.*", "") : "").replaceFirst("^0+", "");
+            String db = (i < pb.length ? pb[i].replaceAll("\\D.*", "") : "").replaceFirst("^0+", "");
+            int c = da.length() != db.length() ? Integer.compare(da.length(), db.length()) : da.compareTo(db);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -2623,8 +2678,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 pasteSingleFile(sourceFilePath, targetFilePath, new CopyPasteUtil.OnCopyPasteCallbackListener() {
                     @Override
                     public void handleCopyResult(boolean isSuccess, String newFilePath) {
+                        closeDialogSafety(MainActivity.this, copysDialog1);
                         if (isSuccess) {
-                            closeDialogSafety(MainActivity.this, copysDialog1);
                             CopyPasteUtil.setmSourceFile(null);
                             newUnZipPath = newFilePath;
                             //直接显示复制文件夹
@@ -2660,7 +2715,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (CopyPasteUtil.getmSourceFileList() != null) {
             List<File> finalPasteFiles = CopyPasteUtil.getmSourceFileList();
-            // Starts at 0 permits, so each acquire blocks until that file's copy reports success.
+            // Starts at 0 permits, so each acquire blocks until that file's copy reports its result.
             // Files are therefore copied strictly one after another.
             Semaphore sem = new Semaphore(0);
             copysDialog2 = new ProgressDialog(MainActivity.this);
@@ -2716,9 +2771,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         BToast.showToast(MainActivity.this, R.string.operation_file_success, 2000);
                                         EventBus.getDefault().post(new EventBusBean("LIST_REFRESH"));
                                     }
-                                    sem.release();
                                     CopyPasteUtil.setmSourceFile(null);
                                 }
+                                sem.release();
                             }
 
                             @Override
