@@ -137,7 +137,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                         // Errors whose message mentions "password" are treated as an encrypted
                         // file and prompt for one; any other failure offers WPS and logs
                         // "PDF_Fail".
-                        if (t.getMessage().contains("password")) {
+                        if (t.getMessage() != null && t.getMessage().contains("password")) {
                             pdfPasswordDialog();
                         } else {
                             wpsDialog();
@@ -285,11 +285,13 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                                         @Override
                                         public void onError(Throwable t) {
                                             //PDF加载错误
-                                            if (t.getMessage().contains("password")) {
+                                            if (t.getMessage() != null && t.getMessage().contains("password")) {
                                                 // A wrong password shows a toast and opens a new
-                                                // dialog; other errors are not handled on this path.
+                                                // dialog; other errors offer WPS instead.
                                                 BToast.showToast(PdfPreviewActivity.this, R.string.set_ges_pwd_invalid, Toast.LENGTH_LONG);
                                                 pdfPasswordDialog();
+                                            } else {
+                                                wpsDialog();
                                             }
                                         }
                                     })
