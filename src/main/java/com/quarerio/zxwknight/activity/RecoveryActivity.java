@@ -42,6 +42,7 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
     private boolean isBack = false;
     private String filePath = "";
+    private int mListingGeneration = 0;
     /**
      * Created on the main thread, so lists built by startThread are applied to views on the UI
      * thread.
@@ -56,6 +57,9 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
      * hidden otherwise.
      */
     private void handleMessage(Message msg) {
+        if (msg.arg1 != mListingGeneration) {
+            return;
+        }
         List<FileBean> list = (List<FileBean>) msg.obj;
         if (list != null) {
             if (list.size() != 0) {
@@ -99,6 +103,15 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         binding.recoveryBackImg.setOnClickListener(this);
         binding.recoveryCancel.setOnClickListener(this);
@@ -109,13 +122,15 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
 
     private void startThread() {
         // Listing runs off the main thread. filePath is read when the thread runs, so callers set
-        // it first. Each call starts a new thread.
+        // it first. Each call starts a new thread; only the latest call's list is shown.
+        final int generation = ++mListingGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<FileBean> list = FileUtil.getAllChildFiles(new File(filePath));
                 Message message = new Message();
                 message.obj = list;
+                message.arg1 = generation;
                 handler.sendMessage(message);
             }
         }).start();
