@@ -295,10 +295,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Runs one query. The background step fills the shared list, and onPostExecute hides the
-     * spinner and shows the list on the main thread.
+     * Runs one query. The background step collects the results, and onPostExecute copies them
+     * into the shared list, hides the spinner and shows the list on the main thread.
      */
     class SearchTask extends AsyncTask<String, String, String> {
+
+        private List<FileBean> mSearchResult;
 
         @Override
         protected void onPreExecute() {
@@ -309,6 +311,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String result) {
             mLoadingProgress.setVisibility(View.GONE);
+            convertFileListToBean(mSearchResult);
             setVerticalAdapter();
 
             super.onPostExecute(result);
@@ -320,7 +323,7 @@ public class SearchActivity extends BaseActivity {
             // strings[0] is the search text. The search always starts from the folder passed in
             // the intent.
             List<FileBean> searchResult = FileUtil.searchFile(baseFile, strings[0]);
-            convertFileListToBean(searchResult);
+            mSearchResult = searchResult;
             return null;
         }
     }
