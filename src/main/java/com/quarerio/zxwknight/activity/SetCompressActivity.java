@@ -391,6 +391,7 @@ public class SetCompressActivity extends BaseActivity implements View.OnClickLis
             SharePreferenceUtil.remove(this, "Music_lock_screen");
             SharePreferenceUtil.remove(this, "fast_scroll_bar");
             setViewData();
+            EventBus.getDefault().post(new EventBusBean("LIST_REFRESH"));
         });
         alertDialog.setNeutralButton(R.string.cancel, (dialog, which) -> {
         });
