@@ -37,6 +37,12 @@ public class SettingPatternActivity extends BaseActivity implements View.OnClick
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         binding.patternLayout.setOnClickListener(this);
         binding.emailLayout.setOnClickListener(this);
