@@ -17,6 +17,7 @@ import java.io.File;
 public class TxtEditActivity extends BaseActivity implements View.OnClickListener {
     private ActivityTxteditBinding binding;
     private String filePath;
+    private boolean loaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,7 @@ public class TxtEditActivity extends BaseActivity implements View.OnClickListene
                         binding.textEditEdittextViewBackGround.setVisibility(View.GONE);
                         binding.textEditEdittextAVLoadingIndicatorView.setVisibility(View.GONE);
                         binding.textEditEdittext.setText(text);
+                        loaded = true;
                     }
                 });
             }
@@ -66,7 +68,9 @@ public class TxtEditActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.txtEdit_save:
                 // Saves the whole edit box content back to the same path.
-                FileUtil.saveFileTxt(this, filePath, binding.textEditEdittext.getText().toString());
+                if (loaded) {
+                    FileUtil.saveFileTxt(this, filePath, binding.textEditEdittext.getText().toString());
+                }
                 // falls through: close the editor after saving
             case R.id.txtEdit_back:
                 onBackPressed();
