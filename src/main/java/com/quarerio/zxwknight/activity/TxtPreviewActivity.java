@@ -1326,7 +1326,7 @@ public class TxtPreviewActivity extends BaseActivity implements View.OnClickList
             }
         } catch (Exception e) {
         }
-        mFileReadRecordDBHelper.createTable();
+        mFileReadRecordDBHelper.closeTable();
         jumpProgressTxtScroll(mParagraphIndex);
     }
 
