@@ -913,7 +913,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     // 开启内置字幕并选择字幕轨道
                     IjkMediaPlayer ijkMediaPlayer = (IjkMediaPlayer) GSYVideoManager.instance().getCurPlayerManager().getMediaPlayer();
                     ijkMediaPlayer.setOption(tv.danmaku.ijk.media.player.IjkMediaPlayer.OPT_CATEGORY_PLAYER, "subtitle", 1);
-                    ijkMediaPlayer.selectTrack(2);
+                    ijkMediaPlayer.selectTrack(track);
                 }
             }
         });
@@ -1150,9 +1150,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 case 3:
                     if (listSize > 1){
                         Random mRandom = new Random();
-                        // Random mode draws from 0 to listSize - 2. With 5 videos the index is 0
-                        // to 3. A list of one video keeps the current index.
-                        position = mRandom.nextInt(listSize - 1);
+                        // Random mode draws from 0 to listSize - 1. With 5 videos the index is 0
+                        // to 4. A list of one video keeps the current index.
+                        position = mRandom.nextInt(listSize);
                     }
                     break;
             }
@@ -1420,8 +1420,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         //判断播放次数是否达到要求
         int paly_Video_Number = (int) SharePreferenceUtil.get(this,"Paly_Video_Number", 0);
         // An ad shows only when the persisted play count is a multiple of the interval. With an
-        // interval of 2, counts 2, 4 and 6 show one.
-        if (paly_Video_Number % playNumberTime != 0){
+        // interval of 2, counts 2, 4 and 6 show one. An interval of 0 shows one every time.
+        if (playNumberTime != 0 && paly_Video_Number % playNumberTime != 0){
             return false;
         }
 
