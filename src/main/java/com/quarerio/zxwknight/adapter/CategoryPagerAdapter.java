@@ -39,6 +39,11 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         return (Fragment) fragments.get(position);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     //Fragment动态改变处理
     public void setFragments(ArrayList<CategoryFileFragment> fragments) {
         // Old fragments are removed from the manager and the removal is executed right away.
@@ -61,6 +66,6 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void clearFragment() {
-        setFragments(null);
+        setFragments(new ArrayList<CategoryFileFragment>());
     }
 }
