@@ -120,12 +120,12 @@ public class DownloadManagementAdapter extends RecyclerView.Adapter<DownloadMana
             //全部勾选
             holder.cbx.setEnabled(true);
             //添加至可操作数据
-            urlList.add(list.get(mPosition));
+            if (!urlList.contains(list.get(mPosition))) {
+                urlList.add(list.get(mPosition));
+            }
         } else {
-            //取消全部勾选
-            holder.cbx.setEnabled(false);
-            //清理可操作数据
-            urlList.clear();
+            //按已选数据恢复勾选
+            holder.cbx.setEnabled(urlList.contains(list.get(mPosition)));
         }
         /** 业务逻辑 **/
         //点击事件监听器
@@ -228,11 +228,17 @@ public class DownloadManagementAdapter extends RecyclerView.Adapter<DownloadMana
                                     // Retries with the URL and path stored in the library's
                                     // entity, not those of the row.
                                     long mTask = module.start(entity.getUrl(), entity.getFilePath());
-                                    list.get(mPosition).setTaskId(mTask);
-                                    list.get(mPosition).setCondition("Downloading");
-                                    new DownloadEntryManager().update(list.get(mPosition));
-                                    holder.imageCondition.setImageResource(R.mipmap.download_management_continue);
-                                    holder.textCondition.setText(R.string.download_management_Condition2);
+                                    if (mTask == -1) {
+                                        BToast.showToast(context, R.string.dlwnload_create_task_reeor, 2000);
+                                        list.get(mPosition).setCondition("DownloaError");
+                                        new DownloadEntryManager().update(list.get(mPosition));
+                                    } else {
+                                        list.get(mPosition).setTaskId(mTask);
+                                        list.get(mPosition).setCondition("Downloading");
+                                        new DownloadEntryManager().update(list.get(mPosition));
+                                        holder.imageCondition.setImageResource(R.mipmap.download_management_continue);
+                                        holder.textCondition.setText(R.string.download_management_Condition2);
+                                    }
                                 }
                             }
                         } else {
