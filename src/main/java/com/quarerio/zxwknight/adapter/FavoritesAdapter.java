@@ -101,15 +101,18 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyHo
             holder.cbx.setVisibility(View.GONE);
             holder.more.setVisibility(View.VISIBLE);
         }
-        // The enabled state of cbx doubles as its checked flag. Every bind resets it, because
-        // recycled holders would otherwise keep the previous row's tick.
-        holder.cbx.setEnabled(false);
+        // The enabled state of cbx doubles as its checked flag. Every bind sets it from the
+        // selection, because recycled holders would otherwise keep the previous row's tick.
+        holder.cbx.setEnabled(listBookMark != null && listBookMark.contains(list.get(position)));
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the position at click time, not the bound one, because topping and
                 // deleting move rows after binding.
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (isShow) {
                     if (holder.cbx.isEnabled()) {
                         holder.cbx.setEnabled(false);
@@ -137,6 +140,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyHo
             @Override
             public void onClick(final View view) {
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (isShow) {
                     if (holder.cbx.isEnabled()) {
                         holder.cbx.setEnabled(false);
