@@ -67,15 +67,17 @@ public class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.Holder> {
             holder.icon.setImageResource(R.mipmap.download_management_error);
         }
 
-        // While select-all is on, every row that gets bound is added to checkList. This is how
-        // checkList is refilled after setIsCheckAll clears it.
+        // While select-all is on, every row that gets bound is added to checkList unless it is
+        // already there. setIsCheckAll fills checkList with the whole list.
         if (isShow){
             holder.cbx.setVisibility(View.VISIBLE);
             if (isCheckAll){
                 holder.cbx.setEnabled(true);
-                checkList.add(list.get(position));
+                if (!checkList.contains(list.get(position))){
+                    checkList.add(list.get(position));
+                }
             } else {
-                holder.cbx.setEnabled(false);
+                holder.cbx.setEnabled(checkList.contains(list.get(position)));
             }
         }else {
             holder.cbx.setVisibility(View.GONE);
@@ -140,6 +142,9 @@ public class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // In selection mode a tap toggles the row and reports the whole current checkList,
                 // not just the changed entry.
                 if (isShow){
@@ -194,11 +199,14 @@ public class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.Holder> {
 
     /**
      * The listener gets the adapter's live list when all is selected, or a new empty list
-     * otherwise. checkList itself stays empty until the rebind triggered below refills it.
+     * otherwise. checkList holds every entry when all is selected, and is empty otherwise.
      */
     public void setIsCheckAll(boolean isCheckAll) {
         this.isCheckAll = isCheckAll;
         checkList.clear();
+        if (isCheckAll){
+            checkList.addAll(list);
+        }
         if (listener!=null){
             if (isCheckAll){
                listener.intoMark(list);
