@@ -73,9 +73,11 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
             String AudioName = bundle.getString("AudioName");
             Bitmap bitmap = bundle.getParcelable("bitmap");
             MyHolder myHolder = holderList.get(filePath);
-            myHolder.imageView.setImageBitmap(bitmap);
-            myHolder.text1.setText(AudioName);
-            myHolder.text2.setText(AudioInfoNickName);
+            if (myHolder != null) {
+                myHolder.imageView.setImageBitmap(bitmap);
+                myHolder.text1.setText(AudioName);
+                myHolder.text2.setText(AudioInfoNickName);
+            }
             // The stored entry now carries the loaded nickname and bitmap, so later binds skip the
             // reload; if the nickname came back null the next bind queries again.
             AudioInfo audioInfo = new AudioInfo();
@@ -103,6 +105,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
+        holderList.values().remove(holder);
         // A null nickname marks an entry whose metadata has not been loaded; placeholders show
         // until the handler fills them in.
         if (list.get(position).getNickname() == null){
@@ -147,7 +150,9 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onClick(holder.getBindingAdapterPosition());
+                if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onClick(holder.getBindingAdapterPosition());
+                }
             }
         });
         holder.linearLayout2.setOnClickListener(new View.OnClickListener() {
@@ -199,8 +204,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
             public void run() {
                 MediaUtils mediaUtils = new MediaUtils();
                 AudioInfo audioInfo = mediaUtils.queryLocationMusicsAudio(filePath);
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(filePath);
                     // Files with no embedded picture give null here; the resulting exception is
                     // caught below, which posts the placeholder cover.
@@ -228,6 +233,11 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
                     message.obj = bundle;
                     message.what = 1;
                     handler.sendMessage(message);
+                }finally {
+                    try {
+                        retriever.release();
+                    }catch (Exception ignored){
+                    }
                 }
             }
         }).start();
