@@ -34,6 +34,11 @@ public class MusicPlayAdapter extends FragmentPagerAdapter{
     public Fragment getItem(int position) {
         return fragments.get(position);
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
     public void setFragments(ArrayList<Fragment> fragments){
         // Old fragments are removed and the removal executed at once, so the pager does not
         // reattach stale instances.
@@ -45,10 +50,8 @@ public class MusicPlayAdapter extends FragmentPagerAdapter{
             fragmentTransaction.commit();
             fm.executePendingTransactions();
         }
-        // A null argument only removes the old fragments; the old list is kept and still counted.
-        if(fragments!=null){
-            this.fragments=fragments;
-        }
+        // A null argument removes the old fragments and leaves the pager empty.
+        this.fragments=fragments!=null?fragments:new ArrayList<Fragment>();
         notifyDataSetChanged();
 
     }
