@@ -114,7 +114,9 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
                     public void imageLoaded(String path, String result) {
                         // A result containing "NullMap" means no thumbnail was produced, so the
                         // generic icon stays.
-                        if (!result.contains("NullMap")) {
+                        int pos = holder.getAdapterPosition();
+                        if (!result.contains("NullMap") && pos != RecyclerView.NO_POSITION
+                                && list.get(pos).getFile().equals(itemFile)) {
                             Glide.with(context).load(new File(path)).into(holder.icon);
                         }
                     }
@@ -126,17 +128,15 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
         } else {
             holder.icon.setImageResource(FileUtil.getFileIcon(list.get(position).getFile()));
         }
-        // Every rebind in multi-select mode sets this row's check from the all/none flag and
-        // rebuilds listItem from that flag. Per-row choices made by tapping therefore hold only
-        // until the next rebind.
+        // Every rebind in multi-select mode with the all flag set checks this row and rebuilds
+        // listItem from the whole list. Otherwise the row's check follows listItem.
         if (isShow) {// 显示多选框
             if (isCheckAll) {// 全选状态
                 holder.cbx.setEnabled(true);
                 listItem.clear();
                 listItem.addAll(list);
             } else {// 全不选状态
-                holder.cbx.setEnabled(false);
-                listItem.clear();
+                holder.cbx.setEnabled(listItem.contains(list.get(position)));
             }
             holder.cbx.setVisibility(View.VISIBLE);
             holder.more.setVisibility(View.GONE);
@@ -153,6 +153,9 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
             public void onClick(View v) {
                 //先获取点击哪一个
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (isShow) {// 显示多选框
                     if (holder.cbx.isEnabled()) {// 如果状态为选中
                         holder.cbx.setEnabled(false);// 设置为非选中
@@ -197,6 +200,9 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (isShow) {// 显示多选框
                     if (holder.cbx.isEnabled()) {// 如果状态为选中
                         holder.cbx.setEnabled(false);// 设置为非选中
