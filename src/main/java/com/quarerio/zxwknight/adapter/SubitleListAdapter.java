@@ -74,6 +74,8 @@ public class SubitleListAdapter extends RecyclerView.Adapter<SubitleListAdapter.
                 list.get(position).getName().equals(context.getString(R.string.video_choose_track))){
             if (position == 0){
                 holder.imageView.setImageResource(R.drawable.ic_back_white);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
             holder.text1.setText(list.get(position).getName());
         }else {
@@ -94,6 +96,9 @@ public class SubitleListAdapter extends RecyclerView.Adapter<SubitleListAdapter.
             public void onClick(View view) {
                 // Read at click time so the check applies to the row now at this position.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (list.get(position).getName().equals(context.getString(R.string.video_built_in_subtitle)) ||
                         list.get(position).getName().equals(context.getString(R.string.video_subtitle_list)) ||
                         list.get(position).getName().equals(context.getString(R.string.video_choose_track))){
