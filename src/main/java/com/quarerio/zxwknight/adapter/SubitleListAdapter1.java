@@ -75,6 +75,8 @@ public class SubitleListAdapter1 extends RecyclerView.Adapter<SubitleListAdapter
             // Only the first-row header gets the back arrow.
             if (position == 0){
                 holder.imageView.setImageResource(R.drawable.ic_back_white);
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
             holder.text1.setText(list.get(position).getName());
         }else {
@@ -86,6 +88,9 @@ public class SubitleListAdapter1 extends RecyclerView.Adapter<SubitleListAdapter
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (list.get(position).getName().equals(context.getString(R.string.video_built_in_subtitle)) ||
                         list.get(position).getName().equals(context.getString(R.string.video_subtitle_list)) ||
                         list.get(position).getName().equals(context.getString(R.string.video_choose_track))){
