@@ -165,7 +165,7 @@ public class VerticalFileListAdapter extends BaseAdapter implements FastScrollBa
                                     viewHolder.file_icon_img_type.setVisibility(View.VISIBLE);
                                     Glide.with(mContext.getApplicationContext()).load(R.mipmap.icon_flag_sound).into(viewHolder.file_icon_img_type);
                                 }
-                            } else if (imagePath.contains("NullMap")) {
+                            } else if (imagePath.equals("NullMap" + viewHolder.file_type_icon.getTag().toString())) {
                                 Glide.with(mContext.getApplicationContext()).load(res).into(viewHolder.file_type_icon);
                                 if (FileUtil.getFileType(new File(path)).equals("video")) {
                                     viewHolder.file_icon_img_type.setVisibility(View.VISIBLE);
