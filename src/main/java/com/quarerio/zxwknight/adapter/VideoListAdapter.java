@@ -45,7 +45,6 @@ public class VideoListAdapter extends ArrayAdapter {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int index = -1;
             // what 1 carries a finished thumbnail, and what 2 means history was cleared and the
             // list must redraw.
             if (msg.what == 1) {
@@ -65,10 +64,13 @@ public class VideoListAdapter extends ArrayAdapter {
                     if (item.getName().equals(videoPath)) {
                         item.setImg(bitmap);
                         item.setSum(1);
-                        index = listItems.indexOf(item);
                     }
                 }
-                image.get(index).setImageBitmap(bitmap);
+                for (ImageView iconView : image) {
+                    if (videoPath != null && videoPath.equals(iconView.getTag())) {
+                        iconView.setImageBitmap(bitmap);
+                    }
+                }
             } else if (msg.what == 2) {
                 notifyDataSetChanged();
             }
@@ -104,6 +106,7 @@ public class VideoListAdapter extends ArrayAdapter {
 
         ImageView videoIcon = view.findViewById(R.id.video_list_item_img);
         videoIcon.setImageBitmap(item.getImg());
+        videoIcon.setTag(item.getName());
         image.add(videoIcon);
         // The item name holds the full path, and only its last segment is displayed.
         File file = new File(item.getName());
