@@ -22,7 +22,7 @@ public class AdIDConstants {
      * The lowercase "back" is part of this field name and of the matching names in the other
      * groups. References must spell it exactly as written.
      */
-    public static final String TX_INSERT_SPLASH_VIDEO_back_AD = "YOUR_TX_VIDEO_OVER_AD_ID"; //广点通-分屏视频-back
+    public static final String TX_INSERT_SPLASH_VIDEO_back_AD = "YOUR_TX_VIDEO_BACK_AD_ID"; //广点通-分屏视频-back
 
 
     //OPPO
@@ -42,7 +42,7 @@ public class AdIDConstants {
      * This group has one generic pause ID and also separate horizontal and vertical pause IDs
      * (STOP_H_AD, STOP_V_AD below). Callers choose between these distinct fields.
      */
-    public static final String INSERT_SPLASH_VIDEO_STOP_AD = "YOUR_VIDEO_OVER_AD_ID";//华为-视频-暂停
+    public static final String INSERT_SPLASH_VIDEO_STOP_AD = "YOUR_VIDEO_STOP_AD_ID";//华为-视频-暂停
     public static final String INSERT_START_ID = "YOUR_INSERT_START_ID";  //华为-广告-开机插屏-id
     public static final String INSERT_VIDEO_READER_AD_1 = "YOUR_VIDEO_READER_AD_ID_1"; //华为-阅读器-id-1
     public static final String INSERT_VIDEO_READER_AD_2 = "YOUR_VIDEO_READER_AD_ID_2"; //华为-阅读器-id-2
@@ -97,7 +97,7 @@ public class AdIDConstants {
      */
     public static final String TT_INSERT_SPLASH_VIDEO_OVER_H_AD2 = "YOUR_TT_VIDEO_OVER_H_AD_ID_2"; //字节跳动-视频-结束-横屏的id2
     public static final String TT_INSERT_SPLASH_VIDEO_back_AD = "YOUR_TT_VIDEO_BACK_AD_ID"; //字节跳动-视频-back
-    public static final String TT_INSERT_SPLASH_VIDEO_OVER_V_AD2 = "YOUR_TT_VIDEO_BACK_AD_ID";//字节跳动-视频-结束-竖屏的id2
+    public static final String TT_INSERT_SPLASH_VIDEO_OVER_V_AD2 = "YOUR_TT_VIDEO_OVER_V_AD_ID_2";//字节跳动-视频-结束-竖屏的id2
 
     public static final String TT_INSERT_SPLASH_VIDEO_STOP_H_AD = "YOUR_TT_VIDEO_STOP_H_AD_ID";//字节跳动-分屏视频-暂停-横版
 
