@@ -68,6 +68,11 @@ public class CategoryFileFragment extends Fragment {
     private String sort = "↑";
     private int mSortType = 0;
     private boolean isDown = true;
+    /**
+     * Counts the search results put in the list, so a sort begun before the latest one sorts again
+     * rather than putting back its older copy.
+     */
+    private int mListGeneration;
 
     @BindView(R.id.vertical_list_view)
     ListView mListView;
@@ -216,7 +221,7 @@ public class CategoryFileFragment extends Fragment {
 
     /**
      * Refills the existing list in place so the adapter keeps the same reference. Called from
-     * doInBackground, off the main thread.
+     * onPostExecute, on the main thread.
      */
     private void convertFileListToBean(final List<FileBean> list) {
         mVertiListDatas.clear();
@@ -242,6 +247,8 @@ public class CategoryFileFragment extends Fragment {
      */
     class SearchTask extends AsyncTask<String, String, String> {
 
+        private List<FileBean> mResult;
+
         @Override
         protected void onPreExecute() {
             if (mLoadingProgress == null) return;
@@ -250,6 +257,8 @@ public class CategoryFileFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
+            mListGeneration++;
+            convertFileListToBean(mResult);
             if (mLoadingProgress == null) return;
             mLoadingProgress.setVisibility(View.GONE);
             setVerticalAdapter();
@@ -258,8 +267,7 @@ public class CategoryFileFragment extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
             File rootFile = new File(Constants.ROOT_FILE_DIR);
-            List<FileBean> value = FileUtil.searchTypeFile(rootFile, mFileType, mSortType, isDown);
-            convertFileListToBean(value);
+            mResult = FileUtil.searchTypeFile(rootFile, mFileType, mSortType, isDown);
             return null;
         }
 
@@ -301,19 +309,29 @@ public class CategoryFileFragment extends Fragment {
     }
 
     /**
-     * Re-sorts the current list in place without rescanning, using the current mSortType and
-     * isDown.
+     * Re-sorts a copy of the current list without rescanning and refills the list with it, using
+     * the current mSortType and isDown.
      */
     class SortTask extends AsyncTask<String, String, String> {
 
+        private List<FileBean> mSorted;
+        private int mGeneration;
+
         @Override
         protected void onPreExecute() {
+            mSorted = new ArrayList<>(mVertiListDatas);
+            mGeneration = mListGeneration;
             if (mLoadingProgress == null) return;
             mLoadingProgress.setVisibility(View.VISIBLE);
         }
 
         @Override
         protected void onPostExecute(String s) {
+            if (mGeneration != mListGeneration) {
+                sortListRefresh();
+                return;
+            }
+            convertFileListToBean(mSorted);
             if (mLoadingProgress == null) return;
             mLoadingProgress.setVisibility(View.GONE);
             setVerticalAdapter();
@@ -326,7 +344,7 @@ public class CategoryFileFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            FileUtil.sortFiles(mVertiListDatas, false, mSortType, isDown);
+            FileUtil.sortFiles(mSorted, false, mSortType, isDown);
             if (isCancelled())
                 return null;
             return null;
