@@ -64,9 +64,9 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
     // 播放速度
     private float speed = 1.0f;
     /**
-     * The alarm model most recently written to the timer display, starting at 1.
+     * The alarm model most recently written to the timer display, starting at 0 for none.
      */
-    private int number = 1;
+    private int number = 0;
     // 播放进度 总时间
     private long currentTime = 0;
     private long musicAllTime = 0;
@@ -176,11 +176,13 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                 } else if (binding.musicFragmentSpeedText.getText().equals("x0.75")) {
                     speed = 1.0f;
                 }
-                // While playing, setPlaySpeed applies the speed and rewrites the label only if it
-                // succeeds. Otherwise only the label changes, and the stored speed is applied when
-                // playback resumes.
+                // While playing, setPlaySpeed applies the speed and rewrites the label. If that
+                // fails, or when not playing, only the label changes, and the stored speed is
+                // applied when playback resumes.
                 if (MusicPlayerManager.getInstance().isPlaying() == true) {
-                    setPlaySpeed(speed);
+                    if (!setPlaySpeed(speed)) {
+                        binding.musicFragmentSpeedText.setText("x" + speed);
+                    }
                 } else {
                     binding.musicFragmentSpeedText.setText("x" + speed);
                 }
@@ -326,6 +328,7 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                 binding.musicFragmentSpeedText.setText("x" + speed);
                 isFlag = true;
             } catch (Exception e) {
+                Log.d("MusicFragment", "" + e.toString());
             }
         }
         return isFlag;
@@ -481,8 +484,13 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                     AudioInfo audioInfo = new MediaUtils().queryLocationMusicsAudio(audioPath);
                     binding.musicFragmentMusicPeople.setText(audioInfo.getNickname());
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(audioPath);
-                    byte[] thumbnail = mmr.getEmbeddedPicture();
+                    byte[] thumbnail;
+                    try {
+                        mmr.setDataSource(audioPath);
+                        thumbnail = mmr.getEmbeddedPicture();
+                    } finally {
+                        mmr.release();
+                    }
                     Bitmap cover = BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length);
                     binding.musicFragmentWallpaper0.setImageBitmap(cover);
                 } catch (Exception e) {
@@ -660,6 +668,7 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
         if (binding.musicFragmentTimingShow != null) {
             String vale = "00:00";
             if (alarmModel == 0) {
+                number = 0;
                 binding.musicFragmentTimingShow.setText("");
             } else
                 // 当前闹钟的定时模式不同再给UI设置
