@@ -67,18 +67,24 @@ public class CoreService extends Service {
         return null;
     }
 
-    /** The first IPv4 address of this device that is not the loopback one (the Wi-Fi address). */
+    /** The IPv4 address of the Wi-Fi interface, else the first IPv4 address that is not the loopback one. */
     private static String getHostAddress() {
+        String fallback = null;
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        return address.getHostAddress();
+                        if (ni.getName().startsWith("wlan")) {
+                            return address.getHostAddress();
+                        }
+                        if (fallback == null) {
+                            fallback = address.getHostAddress();
+                        }
                     }
                 }
             }
         } catch (SocketException ignored) {
         }
-        return "127.0.0.1";
+        return fallback != null ? fallback : "127.0.0.1";
     }
 }
