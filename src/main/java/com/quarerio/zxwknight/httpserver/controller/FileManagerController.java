@@ -112,7 +112,7 @@ class FileManagerController {
     ResponseBody deleteFile(HttpResponse response, String path) {
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(rootPath + "/" + path);
-        if (isInside(rootPath, file) && file.exists()) {
+        if (isInside(rootPath, file) && !isSame(rootPath, file) && file.exists()) {
             FileUtil.deleteFile(file);
             response.setStatus(200);
         } else {
@@ -133,7 +133,7 @@ class FileManagerController {
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File oldFile = new File(rootPath + oldPath);
         File newFile = new File(rootPath + newPath);
-        if (!isInside(rootPath, oldFile) || !isInside(rootPath, newFile)
+        if (!isInside(rootPath, oldFile) || !isInside(rootPath, newFile) || isSame(rootPath, oldFile)
                 || !oldFile.exists() || newFile.exists()) {
             response.setStatus(500);
         } else {
@@ -254,6 +254,14 @@ class FileManagerController {
         response.setHeader("Expires", "0");
         response.setHeader("Cache-Control", "no-cache");
         return returnData;
+    }
+
+    private static boolean isSame(String basePath, File file) {
+        try {
+            return new File(basePath).getCanonicalPath().equals(file.getCanonicalPath());
+        } catch (IOException e) {
+            return true;
+        }
     }
 
     private static boolean isInside(String basePath, File file) {
