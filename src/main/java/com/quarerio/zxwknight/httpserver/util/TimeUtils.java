@@ -88,7 +88,7 @@ public class TimeUtils {
                 return context.getString(R.string.time_yesterday);
             }
             if (minutes < 1) {
-                return context.getString(R.string.time_just);
+                return remind.isEmpty() ? context.getString(R.string.time_just) : remind;
             }
             remind += minutes + context.getString(R.string.time_minute);
         } catch (Exception ignored) {
