@@ -115,6 +115,9 @@ public class AdvertiseUtilManager implements AdvertiseListener{
             return;
         }
         AdSpBean adSpBean = RemoteConfig.getInstance().getXmlAdSp(mainActivity);
+        if (adSpBean ==null){
+            return;
+        }
 
         // Unlike the other slots, this one has no enable or effect-code gate. It only splits
         // between the channel provider and TT/TX.
@@ -451,7 +454,11 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void InsertTTorTXAd(final Activity context, final String placementId){
         // The config is read again here rather than passed in. Its getTt share goes to TT and the
         // remainder to TX.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmlAdSpLI(context).getTt());
+        AdBean adBean = RemoteConfig.getInstance().getXmlAdSpLI(context);
+        if (adBean ==null){
+            return;
+        }
+        boolean bl = AdToolUtil.checkByPercentage(adBean.getTt());
         if (bl){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.InsertSplashAd(context,placementId);
@@ -466,7 +473,11 @@ public class AdvertiseUtilManager implements AdvertiseListener{
      * @param mainActivity
      */
     public void showSplashTTorTXAd(final Activity mainActivity, final RelativeLayout layout) {
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmlAdSp(mainActivity).getTt());
+        AdSpBean adSpBean = RemoteConfig.getInstance().getXmlAdSp(mainActivity);
+        if (adSpBean ==null){
+            return;
+        }
+        boolean bl = AdToolUtil.checkByPercentage(adSpBean.getTt());
         if (bl){
             loadAdvertise = "TT";
             ttAdvertiseUtil.showSplash(mainActivity,layout);
