@@ -71,6 +71,7 @@ public class AdvertisementGromoreUtil {
                 @Override
                 public void configLoad() {
                     Log.e(TAG, "load ad 在config 回调中加载广告");
+                    GMMediationAdSdk.unregisterConfigCallback(this);
                     LoadGMAd(context, type);
                 }
             });
@@ -89,6 +90,9 @@ public class AdvertisementGromoreUtil {
         // 开屏广告
         MobclickAgent.onEvent(context, "LaunchAd_load", "GROM_load");
         initLaunchSlot();
+        if (adLaunch != null) {
+            adLaunch.destroy();
+        }
         adLaunch = new GMInterstitialFullAd((Activity) context,  "YOUR_LAUNCH_AD_UNIT_ID");
         adLaunch.loadAd(adSlotLaunch, new GMInterstitialFullAdLoadCallback() {
             @Override
@@ -128,7 +132,8 @@ public class AdvertisementGromoreUtil {
      * adVideoEnd is null records nothing.
      */
     public static void showVideoAd(Activity activity) {
-        if (adVideoEnd != null && isShowVideo) {
+        if (adVideoEnd != null && isShowVideo && adVideoEnd.isReady()) {
+            isShowVideo = false;
             adVideoEnd.showAd(activity);
         } else {
             if (adVideoEnd != null && !isShowVideo) {
@@ -140,14 +145,20 @@ public class AdvertisementGromoreUtil {
     private static void loladVideoEndAd(Context context) {
         // 播放结束 插屏广告
         isShowVideo = false;
+        if (adVideoEnd != null) {
+            adVideoEnd.destroy();
+        }
         adVideoEnd = null;
         initVideoEndSlot();
-        adVideoEnd = new GMInterstitialFullAd((Activity) context, "YOUR_VIDEO_END_AD_UNIT_ID");
+        final GMInterstitialFullAd ad = new GMInterstitialFullAd((Activity) context, "YOUR_VIDEO_END_AD_UNIT_ID");
+        adVideoEnd = ad;
         adVideoEnd.loadAd(adSlotVideoEnd, new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullLoadFail(AdError adError) {
                 // With the ad cleared, showVideoAd does nothing until the next load.
-                adVideoEnd = null;
+                if (adVideoEnd == ad) {
+                    adVideoEnd = null;
+                }
             }
 
             @Override
