@@ -37,12 +37,12 @@ public class AdvertisementManager {
     }
 
     /**
-     * randomValue is always in 1..99, so a percentage of 99 or more always passes and 0 or less
-     * never does. For example, 30 passes for 30 of the 99 outcomes.
+     * randomValue is always in 1..100, so a percentage of 100 or more always passes and 0 or less
+     * never does. For example, 30 passes for 30 of the 100 outcomes.
      */
     public static boolean checkByPercentage(int percentage) { //percentage 假设percentage是1-100的数字
         Random random = new Random();
-        int randomValue = random.nextInt(99) + 1; // 生成1-99的随机数
+        int randomValue = random.nextInt(100) + 1; // 生成1-100的随机数
         return randomValue <= percentage;
     }
 
@@ -81,9 +81,9 @@ public class AdvertisementManager {
             String versionNameStr = CommonUtil.getVersionName(context);
 
             if(!TextUtils.isEmpty(xmladShowEffectStr)){
-                // This comparison is lexicographic, not numeric. For example,
-                // "1.10".compareTo("1.9") is negative, so "1.10" counts as lower than "1.9".
-                if(xmladShowEffectStr.compareTo(versionNameStr)<0){
+                // This comparison is numeric, part by part. For example,
+                // "1.10" counts as higher than "1.9".
+                if(compareVersionNames(xmladShowEffectStr, versionNameStr)<0){
                     // 老方案
                     AdvertisementUtil.showOldSplash(context, layout);
                 } else {
@@ -98,6 +98,20 @@ public class AdvertisementManager {
 
     static void launchAd(Context context, RelativeLayout layout) {
         launchAd(context, layout, "default");
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            int c = sa.length() != sb.length() ? sa.length() - sb.length() : sa.compareTo(sb);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -159,10 +173,10 @@ public class AdvertisementManager {
             int adNumber = (int)SharePreferenceUtil.get(context, "Paly_Video_Number", 0);
 
             // 判断是否播放广告
-            if(adNumber%advertising_space != 0){
+            if(advertising_space != 0 && adNumber%advertising_space != 0){
                 // An ad shows only when the stored play count is a multiple of the interval. With
                 // an interval of 2, counts 0, 2 and 4 show and 1 and 3 return here. An interval of
-                // 0 makes the modulo throw ArithmeticException.
+                // 0 shows every time.
                 return;
             }
 
