@@ -73,17 +73,17 @@ public class AdvertisementUtil {
         MobclickAgent.onEvent(context, "AD_InsertSplashAd", adType);
         int showADPer = Integer.parseInt(RemoteConfig.getInstance().getXmladShowLI(context));
         Random random = new Random();
-        // nextInt(99) + 1 gives 1..99. With rand <= showADPer, a value of 0 never shows the new
-        // ad, 99 or more always does, and 50 gives odds of 50/99. A config string that is not an
+        // nextInt(100) + 1 gives 1..100. With rand <= showADPer, a value of 0 never shows the new
+        // ad, 100 or more always does, and 50 gives odds of 50/100. A config string that is not an
         // integer makes parseInt throw.
-        int rand = random.nextInt(99) + 1;
+        int rand = random.nextInt(100) + 1;
         if (rand <= showADPer) {
             // Non-China users get no ad and no LAUNCH_APP_SUCCESS_AD event from this method.
             if (CommonUtil.isChinaUser(context)) {
                 tryScreenTT = true;
                 tryScreenTX = true;
                 int adPerTX = Integer.parseInt(RemoteConfig.getInstance().getXmladShowLITxP(context));  //取整
-                rand = random.nextInt(99) + 1;
+                rand = random.nextInt(100) + 1;
                 if (rand <= adPerTX) {
                     InsertScreenTX(context, "LaunchAd_");
                 } else {
@@ -102,7 +102,7 @@ public class AdvertisementUtil {
             tryScreenTT = true;
             tryScreenTX = true;
             Random random = new Random();
-            int rand = random.nextInt(99) + 1;
+            int rand = random.nextInt(100) + 1;
             if (rand <= adBackBean.ratio) {
                 InsertScreenTX(context, "BackAd_");
             } else {
@@ -119,7 +119,7 @@ public class AdvertisementUtil {
             readerScreenTX = true;
             int adPerTX = Integer.parseInt(RemoteConfig.getInstance().getXmladRCIP(context));  //取整
             Random random = new Random();
-            int rand = random.nextInt(99) + 1;
+            int rand = random.nextInt(100) + 1;
             if (rand <= adPerTX) {
                 readerBookInsertScreenTX(context);
             } else {
@@ -136,7 +136,7 @@ public class AdvertisementUtil {
             videoOriginallyTX = true;
             int adPerTX = Integer.parseInt(RemoteConfig.getInstance().getXmladVPDraw(context));  //取整
             Random random = new Random();
-            int rand = random.nextInt(99) + 1;
+            int rand = random.nextInt(100) + 1;
             if (rand <= adPerTX) {
                 videoPlayPauseTX(context, adView, adLayout);
             } else {
@@ -658,10 +658,10 @@ public class AdvertisementUtil {
             screenAadvertisementTT(mContext, mSplashContainer);
         } else if (adType.equals("3")) {
             Random random = new Random();
-            int rand = random.nextInt(99) + 1;
-            // Strict comparison with rand in 1..99. A percent of 1 or less never picks TX, 100 or
-            // more always does, and 50 picks it with odds of 49/99.
-            if (rand < Integer.parseInt(RemoteConfig.getInstance().getXmlAdShowPercent(mContext))) {
+            int rand = random.nextInt(100) + 1;
+            // rand is in 1..100. A percent of 0 or less never picks TX, 100 or more always does,
+            // and 50 picks it with odds of 50/100.
+            if (rand <= Integer.parseInt(RemoteConfig.getInstance().getXmlAdShowPercent(mContext))) {
                 screenAadvertisementTX(mContext, mSplashContainer);
             } else {
                 screenAadvertisementTT(mContext, mSplashContainer);
@@ -675,12 +675,12 @@ public class AdvertisementUtil {
     //AdScope Splash Ad start
     public static Boolean showAdScopeSplash(Context mContext, RelativeLayout mSplashContainer) {
         Random random = new Random();
-        int rand = random.nextInt(99) + 1;
+        int rand = random.nextInt(100) + 1;
         AdSpAsBean adSpAsBean = RemoteConfig.getInstance().getXmlAdSpAs(mContext);
-        // Same strict comparison: the Beizi splash runs only when enabled with "1" and rand is
-        // below the number, so "50" gives odds of 49/99. Returns true only when the Beizi request
+        // Same comparison: the Beizi splash runs only when enabled with "1" and rand is at most
+        // the number, so "50" gives odds of 50/100. Returns true only when the Beizi request
         // was started.
-        if (adSpAsBean != null && adSpAsBean.getAdSpAsEnable().equals("1") && rand < Integer.parseInt(adSpAsBean.getAdSpAsNumber())) {
+        if (adSpAsBean != null && adSpAsBean.getAdSpAsEnable().equals("1") && rand <= Integer.parseInt(adSpAsBean.getAdSpAsNumber())) {
             splashAScope(mContext, mSplashContainer);
             return true;
         }
@@ -740,15 +740,16 @@ public class AdvertisementUtil {
         outVideoTT1 = true;
         outVideoTT2 = true;
         outVideoTX = true;
+        ttFullScreenVideoAd = null;
         Random random = new Random();
-        int rand = random.nextInt(99) + 1;
+        int rand = random.nextInt(100) + 1;
         if (rand <= currentPer) {
             VideoAdvertisementTT(context);
         } else {
             // TX is marked as tried on this branch before either request. So when the second TT
             // slot is picked and fails, fallback skips TX and goes to the first TT slot.
             outVideoTX = false;
-            rand = random.nextInt(99) + 1;
+            rand = random.nextInt(100) + 1;
             if (rand <= percent) {
                 VideoAdvertisementTX(context);
             } else {
@@ -996,9 +997,8 @@ public class AdvertisementUtil {
     /**
      * Second half of a show handshake with the end-video loaders. The load callback and this call
      * each either arm a flag or show the ad, so it appears once both have happened, in either
-     * order. A held TT ad is checked before the TX one, so TT wins when both are present. For TT,
-     * a call made before caching only arms the flag when a TT ad reference is already held. With
-     * none held and no TX ad, the call does nothing.
+     * order. A held TT ad is checked before the TX one, so TT wins when both are present. With no
+     * TT ad held and no TX ad, the call arms the TT flag so that the TT cache callback shows it.
      */
     public static void loadEndVideoAd(Context context) {
         if (ttFullScreenVideoAd != null && isLoadTT) {
@@ -1010,6 +1010,8 @@ public class AdvertisementUtil {
             interstitialAD1.showFullScreenAD((Activity) context);
         } else if (interstitialAD1 != null && !isLoadTX) {
             isLoadTX = true;
+        } else {
+            isLoadTT = true;
         }
     }
 }
