@@ -24,9 +24,12 @@ public class BitmapUtil {
             }
             File file1 = new File( path, fileName);
             FileOutputStream outputStream = new FileOutputStream(file1);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -46,10 +49,15 @@ public class BitmapUtil {
         Bitmap bitmap = null;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(filePath);
-            // This is null when the file has no embedded picture. data.length then throws, the
-            // catch prints it, and null is returned.
-            byte[] data = retriever.getEmbeddedPicture();
+            byte[] data;
+            try {
+                retriever.setDataSource(filePath);
+                // This is null when the file has no embedded picture. data.length then throws, the
+                // catch prints it, and null is returned.
+                data = retriever.getEmbeddedPicture();
+            } finally {
+                retriever.release();
+            }
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // OPTIONS_RECYCLE_INPUT recycles the full-size decoded bitmap, so only the returned
             // thumbnail may be used.
