@@ -36,7 +36,9 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -99,6 +101,8 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
      * Written only by loadVivoAd and read only by showVivoAd; it is not stored per ad.
      */
     private static boolean isVideo = false;
+    // Load mode recorded per ad by loadVivoAd.
+    private static final Map<UnifiedVivoInterstitialAd, Boolean> videoModes = new WeakHashMap<>();
 
     /**
      * Set to true only in the zip ad's onAdReady. showZipLoad reads it to tell whether a zip ad
@@ -115,6 +119,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
         // Umeng event names are eventName plus a fixed suffix; for example "Home" yields
         // "Homerequest", "Homeload", "Homefail" and "Homeshow".
         MobclickAgent.onEvent(activity, eventName+"request", "vivo");
+        final UnifiedVivoInterstitialAd[] homeAd = new UnifiedVivoInterstitialAd[1];
         AdParams.Builder builder = new AdParams.Builder("YOUR_VIVO_INSERT_POSITION_ID");
         builder.setWxAppid("YOUR_WX_APP_ID");
         builder.setSplashOrientation(1);
@@ -126,11 +131,8 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
             public void onAdReady() {
                 MobclickAgent.onEvent(activity, eventName+"load", "vivo");
                 Log.d(TAG, "onAdReady");
-                // onAdClose and onAdFailed set the shared field to null, and InsertReaderSplashAd
-                // writes the same field, so it is checked before showing.
-                if (vivoInterstitialAd != null) {
-                    showVivoAd(activity, vivoInterstitialAd);
-                }
+                // Shows the ad created by this request rather than the shared static field.
+                showVivoAd(activity, homeAd[0]);
             }
 
             @Override
@@ -161,7 +163,8 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
         };
         // vivoInterstitialAd is static and shared with InsertReaderSplashAd, so a newer request
         // replaces the reference held by an older one.
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, adParams, listener);
+        homeAd[0] = new UnifiedVivoInterstitialAd(activity, adParams, listener);
+        vivoInterstitialAd = homeAd[0];
         loadVivoAd(vivoInterstitialAd);
     }
 
@@ -170,6 +173,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
      */
     @Override
     public void InsertReaderSplashAd(final Activity activity) {
+        final UnifiedVivoInterstitialAd[] readerAd = new UnifiedVivoInterstitialAd[1];
         AdParams.Builder builder = new AdParams.Builder("YOUR_VIVO_READER_INSERT_POSITION_ID");
         builder.setWxAppid("YOUR_WX_APP_ID");
         builder.setSplashOrientation(1);
@@ -180,9 +184,8 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
             @Override
             public void onAdReady() {
                 Log.d(TAG, "onAdReady");
-                // Reads the same static field as InsertSplashAd, and it is used here without a
-                // null check.
-                showVivoAd(activity, vivoInterstitialAd);
+                // Shows the ad created by this request rather than the shared static field.
+                showVivoAd(activity, readerAd[0]);
             }
 
             @Override
@@ -210,7 +213,8 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
 
 
         };
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, adParams, listener);
+        readerAd[0] = new UnifiedVivoInterstitialAd(activity, adParams, listener);
+        vivoInterstitialAd = readerAd[0];
         loadVivoAd(vivoInterstitialAd);
     }
 
@@ -542,7 +546,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
                 Log.d(TAG, "onAdReady");
                 listener.loadSuccesss();
                 // Shown immediately; loadSuccesss is called first.
-                showVivoAd(activity, videoOverIntersAd);
+                videoOverIntersAd.showVideoAd(activity);
             }
 
             @Override
@@ -705,13 +709,15 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
             isVideo = true;
             vivoInterstitialAd.loadVideoAd();
         }
+        videoModes.put(vivoInterstitialAd, isVideo);
     }
 
     /**
      * 用于播放视频和图片
      */
     private static void showVivoAd(Activity activity, UnifiedVivoInterstitialAd vivoInterstitialAd1) {
-        if (isVideo) {
+        Boolean video = videoModes.get(vivoInterstitialAd1);
+        if (video != null ? video : isVideo) {
             vivoInterstitialAd1.showVideoAd(activity);
         } else {
             vivoInterstitialAd1.showAd();
