@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -177,6 +178,7 @@ public class CopyPasteUtil {
         private long hasReadCount = 0L;
 
         private Thread copyFileThread;
+        private boolean copyFailed = false;
 
         /**
          * 复制单个文件
@@ -232,6 +234,7 @@ public class CopyPasteUtil {
                             call.onSuccess();
                         }
                     } catch (Exception e) {
+                        closeStreams();
                         //复制失败，执行回调
                         listener.handleCopyProgress(true,0,-1);
                         if (call != null) {
@@ -255,6 +258,7 @@ public class CopyPasteUtil {
                 public void run() {
                     // depth starts at 0, so the outermost call is the only one that returns to
                     // depth 0 and calls onSuccess.
+                    copyFailed = false;
                     copyDirMethod(context,0,oldPathName, newPathName, call,listener);
                 }
             };
@@ -271,13 +275,17 @@ public class CopyPasteUtil {
          */
         private void copyDirMethod(Context context, int depth, String oldPath, String newPath, CopyPasteUtil.CopyPasteListener listener, OnCopyPasteCallbackListener progressListener) {
             File newFile = new File(newPath);
-            // If the target directory already exists or cannot be created, this level returns with
-            // no callback and copies nothing below it.
+            // If the target directory already exists or cannot be created, this level reports
+            // onFail (the walk's first failure only) and copies nothing below it.
             if (!newFile.mkdirs()) {
+                if (listener != null && !copyFailed) {
+                    listener.onFail("mkdirs failed: " + newPath);
+                }
+                copyFailed = true;
                 return;
             }
             // depth is a local copy. Nested calls get 1 or more and never fall to 0 after their
-            // decrement, so onSuccess fires once, when the outermost call finishes.
+            // decrement, so onSuccess fires at most once, when the outermost call finishes with no failure.
             depth++;//每进入迭代一次深度+1
             File oldFiles = new File(oldPath);
 
@@ -295,7 +303,7 @@ public class CopyPasteUtil {
                 }
             }
             depth--;//退出迭代，深度-1
-            if (depth <= 0) {//当深度小于等于0时说明迭代结束了，所以把监听回调给客户端
+            if (depth <= 0 && !copyFailed) {//当深度小于等于0时说明迭代结束了，所以把监听回调给客户端
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -306,6 +314,18 @@ public class CopyPasteUtil {
         private FileOutputStream fileOutputStream;
         private FileChannel fileChannelOutput;
         private FileChannel fileChannelInput;
+
+        private void closeStreams() {
+            Closeable[] closeables = {fileInputStream, fileOutputStream, fileChannelOutput, fileChannelInput};
+            for (Closeable c : closeables) {
+                if (c != null) {
+                    try {
+                        c.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }
         /**
          * 复制文件辅助方法，主要用于{@link #copyDirMethod}方法进行辅助调用
          * @param oldFile
@@ -366,12 +386,14 @@ public class CopyPasteUtil {
                 fileChannelOutput.close();
                 fileChannelInput.close();
             } catch (IOException e) {
+                closeStreams();
                 //判断监听器非空，回调
-                if (listener != null) {
+                if (listener != null && !copyFailed) {
                     // Only IOException is caught here, and progressListener gets no finishing call
                     // on this path.
                     listener.onFail(e.getMessage());
                 }
+                copyFailed = true;
             }
         }
         /**
