@@ -70,7 +70,7 @@ public class DataFilePermitUtil {
         String[] dirs = path.split("/");
         //sdcard后
         DocumentFile search = documentTree;
-        for (int i = 3; i < dirs.length; i++) {
+        for (int i = 3; i < dirs.length && search != null; i++) {
             search = search.findFile(dirs[i]);
         }
         return search;
@@ -129,7 +129,9 @@ public class DataFilePermitUtil {
                     break;
 
                 case "com.android.providers.downloads.documents":
-                    ret = "raw".equals(type) ? id : getMediaPathFromUri(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null, null);
+                    ret = "raw".equals(type) ? id : (type != null
+                            ? getMediaPathFromUri(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{id})
+                            : getMediaPathFromUri(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null, null));
                     break;
 
                 case "com.android.providers.media.documents":
@@ -194,6 +196,9 @@ public class DataFilePermitUtil {
                     cursor.close();
                 }
                 return result;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return path;
