@@ -17,23 +17,29 @@ public class DebounceTaskUtil {
         return new DebounceTaskUtil(task,delay);
     }
 
-    public void timerRun() {
+    public synchronized void timerRun() {
         if (timer != null){
             timer.cancel();
         }
         if(!isCancel){
-            timer = new Timer();
-            timer.schedule(new TimerTask(){
+            final Timer current = new Timer();
+            timer = current;
+            current.schedule(new TimerTask(){
                 @Override
                 public void run() {
-                    timer = null;
+                    synchronized (DebounceTaskUtil.this) {
+                        if (timer == current) {
+                            timer = null;
+                        }
+                    }
+                    current.cancel();
                     runnable.run();
                 }
             }, delay);
         }
     }
 
-    public void cancel(){
+    public synchronized void cancel(){
         this.isCancel = true;
         if(timer != null){
             timer.cancel();
