@@ -234,11 +234,13 @@ public class DialogUtil {
 				File file = new File(dir, editText.getText().toString());
 				if (!file.exists()) {
 					try {
-						// The boolean result is ignored, and an IOException is only logged. In
-						// neither case is a toast shown.
-						file.createNewFile();
+						// A false result or an IOException shows an error toast.
+						if (!file.createNewFile()) {
+							BToast.showToast(context,R.string.create_file_err, 5000);
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						BToast.showToast(context,R.string.create_file_err, 5000);
 					}
 				}else {
 					BToast.showToast(context,R.string.file_name_same,2000);
@@ -770,9 +772,8 @@ public class DialogUtil {
 			return false;
 		});
 
-		final String finalSize = size;
 		fileSize.setOnLongClickListener(view -> {
-			FileUtil.copyToClipboard(activity, finalSize);
+			FileUtil.copyToClipboard(activity, sizeTextView.getText().toString());
 			BToast.showToast(activity,
 					activity.getString(R.string.size) + " " + activity.getString(R.string.properties_copied_clipboard),2000);
 			return false;
@@ -1050,14 +1051,12 @@ public class DialogUtil {
 			public void onClick(DialogInterface dialog, int which) {
 				Uri androidDataUri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3AAndroid%2fdata");
 
-				Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-				intent.addCategory(Intent.CATEGORY_OPENABLE);
+				Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
 				// Asks for read access that can be persisted and that covers the chosen document's
 				// whole subtree (prefix grant).
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 						| Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
 						| Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
-				intent.setType("*/*");
 				// EXTRA_INITIAL_URI sets the folder the picker opens in. The platform only honours
 				// it on API 26 and later.
 				intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, androidDataUri);
@@ -1102,10 +1101,21 @@ public class DialogUtil {
 				if (TextUtils.isEmpty(editText.getText().toString())) {
 					return;
 				}
-				// The visible label is updated before the value is stored, so it changes even if
-				// parsing then throws.
+				// The text is parsed and range-checked before the visible label is updated and the
+				// value is stored.
+				int port;
+				try {
+					port = Integer.parseInt(editText.getText().toString());
+				} catch (NumberFormatException e) {
+					BToast.showToast(context, R.string.please_enter_port, 2000);
+					return;
+				}
+				if (port < 1 || port > 65535) {
+					BToast.showToast(context, R.string.please_enter_port, 2000);
+					return;
+				}
 				textView.setText(editText.getText().toString());
-				SharePreferenceUtil.put(context, "http_server_port", Integer.parseInt(editText.getText().toString()));
+				SharePreferenceUtil.put(context, "http_server_port", port);
 
 			}
 		});
@@ -1491,10 +1501,10 @@ public class DialogUtil {
 					return;
 				}
 
-				// The part before @ allows letters, digits, underscore and hyphen; dots are not
-				// allowed there. The domain is either dotted labels or a bracketed IPv4 prefix. It
+				// The part before @ allows letters, digits, underscore, hyphen and dot. The domain
+				// is either dotted labels or a bracketed IPv4 prefix. It
 				// must end in 2 to 4 letters or 1 to 3 digits, with an optional closing bracket.
-				String check = "^([a-zA-Z0-9_\\-]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+				String check = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
 				Pattern regex = Pattern.compile(check);
 				Matcher matcherEmail = regex.matcher(editText.getText().toString());
 
