@@ -23,6 +23,9 @@ public class DownloadConfirmHelper {
                 .setNeutralButton(R.string.cancel, (d, which) -> {
                     if (callBack != null) callBack.onCancel();
                 })
+                .setOnCancelListener(d -> {
+                    if (callBack != null) callBack.onCancel();
+                })
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
