@@ -98,12 +98,20 @@ public class EmailUtil {
                                     emailBean.setSendTime(sendTime);
                                     String password = new Gson().toJson(emailBean);
                                     SharePreferenceUtil.put(context, "EMAIL_TIME_AND_PASSWORD",password);
-                                    if (dialog == null || !dialog.isShowing()) {
+                                    if (dialog == null || !dialog.getWindow().getDecorView().isShown()) {
                                         setTimeBoundPassword(context);
                                     }
                                 }
                             });
+                        } else {
+                            ((Activity)context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context,R.string.send_error,Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
+                        response.close();
                     }
                 });
     }
@@ -165,6 +173,18 @@ public class EmailUtil {
         });
         dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (time != null) {
+                    time.cancel();
+                    time = null;
+                }
+                if (dialog == dialogInterface) {
+                    dialog = null;
+                }
+            }
+        });
 
         if (context != null) {
             dialog.show();
@@ -174,7 +194,7 @@ public class EmailUtil {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
