@@ -18,9 +18,11 @@ import com.quarerio.zxwknight.httpserver.util.TimeUtils;
 import com.quarerio.zxwknight.models.EventBusBean;
 import com.quarerio.zxwknight.widgets.BToast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -71,12 +73,16 @@ public class FileImportUtil {
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
                 String id = DocumentsContract.getDocumentId(fileUri);
                 // IDs of the form "raw:/path" already hold the path after the prefix. Any other ID
-                // must be a numeric row ID, or Long.parseLong throws NumberFormatException.
+                // is read as a numeric row ID; a non-numeric one gives no path.
                 if(id.startsWith("raw:")){
                     path = id.replaceFirst("raw:", "");
                 }else {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
-                    path = queryAbsolutePath(context, contentUri);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                        path = queryAbsolutePath(context, contentUri);
+                    } catch (NumberFormatException e) {
+                        path = null;
+                    }
                 }
             } else if ("com.android.providers.media.documents".equals(authority)) {
                 // Media IDs look like "image:42": the type picks the MediaStore table and the
@@ -131,6 +137,16 @@ public class FileImportUtil {
             }
         }
         return null;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -220,9 +236,11 @@ public class FileImportUtil {
                     tmp = new File(filePath);
                 }
             }
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
-                InputStream inputStream = context.getContentResolver().openInputStream(myUri);
-                FileOutputStream outputStream = new FileOutputStream(tmp);
+                inputStream = context.getContentResolver().openInputStream(myUri);
+                outputStream = new FileOutputStream(tmp);
                 byte[] buffer = new byte[1024];
                 int length = 0, total = 0;
                 while((length = inputStream.read(buffer)) != -1) {
@@ -237,7 +255,14 @@ public class FileImportUtil {
                 inputStream.close();
                 outputStream.close();
             } catch (Exception fileNotFoundException) {
+                fileNotFoundException.printStackTrace();
+                closeQuietly(inputStream);
+                if (outputStream != null) {
+                    closeQuietly(outputStream);
+                    tmp.delete();
+                }
                 onProgressListener.onOver(0);
+                return filePathStr;
             }
             //返回保存地址
             filePathStr = tmp.getPath();
@@ -283,6 +308,7 @@ public class FileImportUtil {
                             ParcelFileDescriptor pfdOriPic = mContext.getContentResolver().openFileDescriptor(uriList.get(0), "r");
                             //byte --> mb
                             maxProgress = (int) (pfdOriPic.getStatSize() / (1024*1024));
+                            closeQuietly(pfdOriPic);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             maxProgress = 0;
@@ -328,6 +354,7 @@ public class FileImportUtil {
                             try {
                                 ParcelFileDescriptor pfdOriPic = mContext.getContentResolver().openFileDescriptor(uriList.get(i), "r");
                                 maxProgress += (int) (pfdOriPic.getStatSize() / (1024*1024));
+                                closeQuietly(pfdOriPic);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
