@@ -92,7 +92,7 @@ public class FileNameComparator implements Comparator<FileBean> {
                         // Runs over 17 digits may not fit a long; these end in plain string order
                         // through the break or the catch below.
                         if ((m1.group(2).length() > 17)
-                                || (m1.group(2).length() > 17)) {
+                                || (m2.group(2).length() > 17)) {
                             break;
                         }
                         long a = 0;
