@@ -608,11 +608,17 @@ public class FileUtil {
                 if (uri == null) {
                     return false;
                 }
+                boolean done = false;
                 try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
                     if (out == null) {
                         return false;
                     }
                     pipe(in, out);
+                    done = true;
+                } finally {
+                    if (!done) {
+                        resolver.delete(uri, null, null);
+                    }
                 }
                 return true;
             }
