@@ -45,8 +45,8 @@ public class MediaUtils {
     }
 
     public AudioInfo queryLocationMusicsAudio(String selectPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(selectPath);
             AudioInfo audioInfo = new AudioInfo();
             if (TextUtils.isEmpty(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE))) {
@@ -69,6 +69,11 @@ public class MediaUtils {
             audioInfo.setAudioType("mp3");
             audioInfo.setAudioPath(selectPath);
             return audioInfo;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
