@@ -72,12 +72,16 @@ public class RemoteConfig {
                 public void onResponse(Call call, Response response) {
                     // Only status 200 is parsed. Any other code is dropped the same way as a
                     // failure.
-                    if (response.code()== 200){
-                        ResponseBody responseBody = response.body();
-                        if (responseBody!=null){
-                            InputStream inputStream = responseBody.byteStream();
-                            parseNewsXml(inputStream,context);
+                    try {
+                        if (response.code()== 200){
+                            ResponseBody responseBody = response.body();
+                            if (responseBody!=null){
+                                InputStream inputStream = responseBody.byteStream();
+                                parseNewsXml(inputStream,context);
+                            }
                         }
+                    } finally {
+                        response.close();
                     }
                 }
             });
