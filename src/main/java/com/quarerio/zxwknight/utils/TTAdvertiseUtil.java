@@ -50,11 +50,10 @@ public class TTAdvertiseUtil  implements AdvertiseListener {
 
     private static boolean isLoadHW = false;
     /**
-     * Unlike isLoadHW, this flag belongs to each instance while videoBackIntersAd is static.
-     * showVideoBackLoad only sees it set on the instance whose VideoAdvertisementBackAd call
-     * cached the ad.
+     * Like isLoadHW, this flag is static, as videoBackIntersAd is, so every instance sees the
+     * back ad that any instance cached.
      */
-    private boolean isLoadVideo = false;
+    private static boolean isLoadVideo = false;
 
     @Override
     public void InsertSplashAd(final Activity activity, final String eventName) {
@@ -691,8 +690,8 @@ public class TTAdvertiseUtil  implements AdvertiseListener {
             //视频资源缓存到本地的回调
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                // The ad is not shown here. Callers learn it is cached through loadSuccesss and
-                // that it was closed through loadFinish.
+                // The ad is shown here once cached. Callers learn it is cached through loadSuccesss
+                // and that it was closed through loadFinish.
                 listener.loadSuccesss();
 
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -722,6 +721,7 @@ public class TTAdvertiseUtil  implements AdvertiseListener {
 
                     }
                 });
+                ad.showFullScreenVideoAd(activity);
             }
 
             @Override
@@ -802,6 +802,7 @@ public class TTAdvertiseUtil  implements AdvertiseListener {
 
                     }
                 });
+                ad.showFullScreenVideoAd(activity);
             }
 
             @Override
