@@ -283,12 +283,12 @@ public class TXAdvertiseUtil implements AdvertiseListener {
     }
     //退出阅读页面广告
     public boolean showVideoBackLoad(Activity activity) {
-        // Returns true only when an ad was shown. Both branches need isLoadVideo; the fallback is
-        // asked only when the flag is set but this ad is gone.
+        // Returns true only when an ad was shown. This ad needs isLoadVideo; the fallback is
+        // asked whenever this ad is not ready.
         if (videoBackIntersAd != null && isLoadVideo) {
             videoBackIntersAd.showFullScreenAD(activity);
             return true;
-        } else if (isLoadVideo && ttAdvertiseUtil.showVideoBackLoad(activity)) {
+        } else if (ttAdvertiseUtil.showVideoBackLoad(activity)) {
             return true;
         }
         return false;
@@ -437,6 +437,10 @@ public class TXAdvertiseUtil implements AdvertiseListener {
             public void onRenderFail() {
                 // A render failure ends with loadClose; no fallback is tried.
                 listener.loadClose();
+                if (videoOverIntersAd != null) {
+                    videoOverIntersAd.destroy();
+                    videoOverIntersAd = null;
+                }
             }
         });
         videoOverIntersAd.loadFullScreenAD();
@@ -448,7 +452,8 @@ public class TXAdvertiseUtil implements AdvertiseListener {
     private UnifiedInterstitialAD videoOverIntersAd;       //广告退出时展示的广告
     //展示压缩页插屏
     public boolean showZipLoad(Activity activity) {
-        // Same pattern as showVideoBackLoad: true only if this ad or the fallback was shown.
+        // True only if this ad or the fallback was shown. Both branches need isLoadHW; the
+        // fallback is asked only when the flag is set but this ad is gone.
         if (zipInsertAd != null && isLoadHW) {
             zipInsertAd.show();
             return true;
@@ -479,9 +484,9 @@ public class TXAdvertiseUtil implements AdvertiseListener {
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
                 MobclickAgent.onEvent(activity, "UnZipAd_fail", "TX");
                 isLoadHW = false;
-                if (interstitialAD != null) {
-                    interstitialAD.destroy();
-                    interstitialAD = null;
+                if (zipInsertAd != null) {
+                    zipInsertAd.destroy();
+                    zipInsertAd = null;
                 }
                 if (AdvertiseUtilManager.loadAdvertise.equals("TX")) {
                     ttAdvertiseUtil.zipInsertAd(activity, listener);
@@ -496,9 +501,9 @@ public class TXAdvertiseUtil implements AdvertiseListener {
             @Override
             public void onADClosed() {
                 isLoadHW = false;
-                if (interstitialAD != null) {
-                    interstitialAD.destroy();
-                    interstitialAD = null;
+                if (zipInsertAd != null) {
+                    zipInsertAd.destroy();
+                    zipInsertAd = null;
                 }
                 // The flag is cleared before the listener runs, so a showZipLoad call made from it
                 // returns false.
@@ -519,9 +524,9 @@ public class TXAdvertiseUtil implements AdvertiseListener {
                     isLoadHW = true;
                     zipInsertAd.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                 } else {
-                    if (interstitialAD != null) {
-                        interstitialAD.destroy();
-                        interstitialAD = null;
+                    if (zipInsertAd != null) {
+                        zipInsertAd.destroy();
+                        zipInsertAd = null;
                     }
                 }
             }
@@ -529,9 +534,9 @@ public class TXAdvertiseUtil implements AdvertiseListener {
             public void onRenderFail() {
                 isLoadHW = false;
                 MobclickAgent.onEvent(activity, "UnZipAd_fail", "TX");
-                if (interstitialAD != null) {
-                    interstitialAD.destroy();
-                    interstitialAD = null;
+                if (zipInsertAd != null) {
+                    zipInsertAd.destroy();
+                    zipInsertAd = null;
                 }
             }
         });
@@ -550,6 +555,7 @@ public class TXAdvertiseUtil implements AdvertiseListener {
                     rewardVideoAD.showAD();
                     rewardVideoAD.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                 } else {
+                    onReaderAdClickListener.error();
                     rewardVideoAD = null;
                 }
             }
