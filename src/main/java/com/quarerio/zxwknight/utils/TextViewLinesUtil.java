@@ -28,7 +28,7 @@ public class TextViewLinesUtil {
         //注意：这里通过maxLine修饰 显示的文本行数
         int maxLines = textView.getMaxLines();
         // Clamped to maxLines: text needing 5 lines with maxLines 3 gives 3.
-        return maxLines > lines ? lines : maxLines;
+        return (maxLines < 0 || maxLines > lines) ? lines : maxLines;
     }
 
     private static StaticLayout getStaticLayout23(TextView textView, int width) {
@@ -84,7 +84,7 @@ public class TextViewLinesUtil {
 
         String strContent = textView.getText().toString();
         Layout layout = textView.getLayout();
-        int startLine_Start = 0;//第i行的起始位置，从0开始
+        int startLine_Start = layout.getLineStart(startLine);//第i行的起始位置，从0开始
         int startLine_End = 0;//当前行的结束位置，包括换行符
         String lineStr;
         for (int i = startLine; i < endLine; i++) {
