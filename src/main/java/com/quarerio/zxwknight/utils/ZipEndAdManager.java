@@ -45,21 +45,21 @@ public class ZipEndAdManager {
     public TTFullScreenVideoAd ttFullScreenVideoAd;
     public GMInterstitialFullAd adZipEnd;
     public GMAdSlotInterstitialFull adSlotZipEnd;
+    private GMSettingConfigCallback configCallback;
 
     public boolean showLoad(Context context) {
-        // Shows only when exactly one of the three ad references is non-null and its loaded flag
-        // is set. If more than one reference is non-null this returns false, and the caller gets
-        // no ad. The context is cast to Activity, so a non-Activity context throws
+        // Shows the first ad, in the order TX, TT, GroMore, whose reference is non-null and whose
+        // loaded flag is set. The context is cast to Activity, so a non-Activity context throws
         // ClassCastException.
-        if (interstitialAD != null && ttFullScreenVideoAd == null && adZipEnd == null && isLoadTX) {
+        if (interstitialAD != null && isLoadTX) {
             interstitialAD.show();
             return true;
         }
-        if (interstitialAD == null && ttFullScreenVideoAd != null && adZipEnd == null && isLoadTT) {
+        if (ttFullScreenVideoAd != null && isLoadTT) {
             ttFullScreenVideoAd.showFullScreenVideoAd((Activity) context);
             return true;
         }
-        if (interstitialAD == null && ttFullScreenVideoAd == null && adZipEnd != null && isLoadGM) {
+        if (adZipEnd != null && isLoadGM) {
             adZipEnd.showAd((Activity)context);
             return true;
         }
@@ -75,9 +75,11 @@ public class ZipEndAdManager {
         if (!CommonUtil.isChinaUser(context)) {
             return;
         }
-        // Resets the fallback state for a new round; it must happen before any request starts.
+        // Resets the fallback and loaded state for a new round; it must happen before any request starts.
         tryScreenAllTT = true;
         tryScreenAllTX = true;
+        isLoadTT = false;
+        isLoadTX = false;
 
 
         final EnableBean xmladCUZ = RemoteConfig.getInstance().getXmladCUZ(context);
@@ -139,10 +141,10 @@ public class ZipEndAdManager {
         if(!TextUtils.isEmpty(xmladCUZ.value)){
             percent = Integer.parseInt(xmladCUZ.value);
         }
-        // rand falls in 1..99 (Math.random() * 99 is in [0, 99), plus 1, truncated). With value
-        // "30", rolls 1..30 go to TX, about 30 in 99. A percent of 0 always picks TT, and 99 or
+        // rand falls in 1..100 (Math.random() * 100 is in [0, 100), plus 1, truncated). With value
+        // "30", rolls 1..30 go to TX, about 30 in 100. A percent of 0 always picks TT, and 100 or
         // more always picks TX.
-        int rand = (int) (Math.random() * 99 + 1);
+        int rand = (int) (Math.random() * 100 + 1);
         if (rand <= percent) {
             InsertScreenAllTX(context, listener);
         } else {
@@ -166,6 +168,9 @@ public class ZipEndAdManager {
         // The flag is cleared before the request so the failure fallback never retries TX in the
         // same round.
         tryScreenAllTX = false;
+        if (interstitialAD != null) {
+            interstitialAD.destroy();
+        }
         interstitialAD = new UnifiedInterstitialAD((Activity) context, "YOUR_TX_POS_ID", new UnifiedInterstitialADListener() {
 
             public void onADReceive() {
@@ -262,8 +267,6 @@ public class ZipEndAdManager {
             public void onFullScreenVideoCached(final TTFullScreenVideoAd ttFullScreenVideoAd) {
                 // isLoadTT is set only once the video is cached, so showLoad cannot display a
                 // half-loaded ad.
-                isLoadTT = true;
-                listener.onLoadShowAd();
                 // The outer field is named explicitly because the parameter shadows it. showLoad
                 // reads this field.
                 ZipEndAdManager.this.ttFullScreenVideoAd = ttFullScreenVideoAd;
@@ -293,6 +296,8 @@ public class ZipEndAdManager {
 
                     }
                 });
+                isLoadTT = true;
+                listener.onLoadShowAd();
             }
         });
     }
@@ -315,23 +320,29 @@ public class ZipEndAdManager {
 
     public void loadAdWithCallback(Context context, OnAdvertisementClickListener listener) {
         Log.e("TMediationSDK--Load--ZIP", "loadAdWithCallback");
+        // The old GroMore ad is destroyed before a new load, since loadZipEndAd
+        // replaces adZipEnd.
+        if (adZipEnd != null) {
+            adZipEnd.destroy();
+        }
         if (GMMediationAdSdk.configLoadSuccess()) {
             //如果配置拉取成功，就直接拉取广告
             loadZipEndAd(context, listener);
         } else {
-            // The old GroMore ad is destroyed before waiting for the config, since loadZipEndAd
-            // replaces adZipEnd.
-            if (adZipEnd != null) {
-                adZipEnd.destroy();
+            if (configCallback != null) {
+                GMMediationAdSdk.unregisterConfigCallback(configCallback);
             }
             //配置拉取失败，可能是没网络，设置请求配置成功的监听，等待配置拉取成功后，再去拉取广告
-            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+            configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     //配置更新成功的回调
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    configCallback = null;
                     loadZipEndAd(context, listener);
                 }
-            });
+            };
+            GMMediationAdSdk.registerConfigCallback(configCallback);
         }
     }
 
@@ -428,7 +439,7 @@ public class ZipEndAdManager {
                 if (adZipEnd != null && adZipEnd.isReady() && context != null) {
                     isLoadGM = true;
                     adZipEnd.setAdInterstitialFullListener(mGMInterstitialFullAdListener);
-                    MobclickAgent.onEvent(context, "UnZipAd_show", "GROM");
+                    listener.onLoadShowAd();
                 } else {
                     Log.d("AdvertisementGromoreUtil", "当前广告不满足show的条件");
                 }
