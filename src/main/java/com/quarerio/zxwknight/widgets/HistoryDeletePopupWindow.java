@@ -112,7 +112,7 @@ public class HistoryDeletePopupWindow extends PopupWindow implements View.OnClic
         // The dim lifts right away, while the sheet is still sliding out, not when the animation
         // ends.
         lp.alpha = 1.0f;
-        ((Activity)context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        ((Activity)context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity)context).getWindow().setAttributes(lp);
     }
 
