@@ -3,6 +3,7 @@ package com.quarerio.zxwknight.widgets;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,12 @@ public class ImageMarkPopupWindow extends PopupWindow implements View.OnClickLis
      */
     @Override
     public void dismiss() {
+        if (context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            view.animate().setListener(null).cancel();
+            superDismiss();
+            return;
+        }
         animateOut(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
