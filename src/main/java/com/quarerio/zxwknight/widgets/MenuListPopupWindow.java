@@ -338,10 +338,10 @@ public class MenuListPopupWindow {
                     case R.string.add_to_gally: // 添加到图库
                         ArrayList<String> list = new ArrayList<>();
                         list.add(file.getPath());
+                        RoundProgressDialog mDialog = new RoundProgressDialog(context, context.getString(R.string.add_to_gally));
                         try {
                             // 动态申请读写权限
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                RoundProgressDialog mDialog = new RoundProgressDialog(context, context.getString(R.string.add_to_gally));
                                 mDialog.show();
                                 mDialog.setProgress(0);
                                 FileUtil.AddPicFilesToGallery(context, list, new FileUtil.FileUtilProgressChangeListener() {
@@ -368,6 +368,10 @@ public class MenuListPopupWindow {
                                 });
                             } else ActivityCompat.requestPermissions(((Activity) context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         } catch (IOException e) {
+                            e.printStackTrace();
+                            if (mDialog.isShowing() && !((Activity) context).isFinishing())
+                                mDialog.dismiss();
+                            DialogUtil.saveAlbumErrorDialog(context);
                         }
                         break;
 
@@ -537,7 +541,7 @@ public class MenuListPopupWindow {
     public void backgroundAlpha(float alpha) {
         WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
         params.alpha = alpha;  //0.0-1.0
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        ((Activity) context).getWindow().setFlags(alpha < 1f ? WindowManager.LayoutParams.FLAG_DIM_BEHIND : 0, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity) context).getWindow().setAttributes(params);
     }
 }
