@@ -197,6 +197,11 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
      * padding is reset.
      */
     public void dismiss(ListView view) {
+        if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
+            this.view.animate().setListener(null).cancel();
+            superDismiss();
+            return;
+        }
         animateOut(new AnimatorListenerAdapter() {
 
             @Override
@@ -341,12 +346,12 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
                     for (int i = 0; i < mMenuFileList.size(); i++) {
                         mPath.add(mMenuFileList.get(i).getPath());
                     }
+                    RoundProgressDialog mDialog = new RoundProgressDialog(context, context.getString(R.string.add_to_gally));
                     try {
                         // From API 29 the storage permission is not checked. Below that, a missing
                         // permission triggers a request with code 0, and nothing is added on this
                         // tap.
                         if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            RoundProgressDialog mDialog = new RoundProgressDialog(context, context.getString(R.string.add_to_gally));
                             mDialog.show();
                             mDialog.setProgress(0);
                             FileUtil.AddPicFilesToGallery(context, mPath, new FileUtil.FileUtilProgressChangeListener() {
@@ -379,7 +384,10 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
                         }
 
                     } catch (IOException e) {
-
+                        e.printStackTrace();
+                        if (mDialog.isShowing() && !((Activity) context).isFinishing())
+                            mDialog.dismiss();
+                        DialogUtil.saveAlbumErrorDialog(context);
                     }
                 } else {
                     BToast.showToast(context, R.string.select_no_file, 2000);
@@ -442,8 +450,7 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "分享文件");
                     emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, emailPaths);
                     emailIntent.setType("message/rfc822");
-                    Intent.createChooser(emailIntent, "email");
-                    context.startActivity(emailIntent);
+                    context.startActivity(Intent.createChooser(emailIntent, "email"));
                 } else {
                     BToast.showToast(context, R.string.select_no_file, 2000);
                 }

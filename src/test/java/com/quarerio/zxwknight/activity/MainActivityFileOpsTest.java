@@ -253,7 +253,7 @@ public class MainActivityFileOpsTest {
         assertEquals("5 B", ((TextView) file.findViewById(R.id.t7)).getText().toString());
     }
 
-    /** J15: share hands the file to the chooser; the edit bar's e-mail sends the selection to a mail app. */
+    /** J15: share hands the file to the chooser; the edit bar's e-mail hands the selection to the chooser for a mail app. */
     @Test
     public void shareAndEmail() throws Exception {
         start(new Intent(), 3);
@@ -266,7 +266,9 @@ public class MainActivityFileOpsTest {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         editBar("note.txt");
         barItem(R.string.email);
-        Intent mail = shadowOf(main).getNextStartedActivity();
+        Intent mailChooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, mailChooser.getAction());
+        Intent mail = mailChooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
         assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
