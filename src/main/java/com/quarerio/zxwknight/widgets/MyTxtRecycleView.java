@@ -103,9 +103,9 @@ public class MyTxtRecycleView extends RecyclerView {
         }
 
         //分页个数（没有章节的按照100段一个章节分）
-        int remainder = mTotalParagraphNumber % mChapterNumber;
-        // Continuing the example: remainder = 350 % 3 = 2, so 3 + 2/100 = 3 pages, and the
-        // non-zero 2 % 100 adds a fourth. The pages hold paragraphs 0-99, 100-199, 200-299 and
+        int remainder = mTotalParagraphNumber - mChapterNumber * mPageParagraphNumber;
+        // Continuing the example: remainder = 350 - 3 * 100 = 50, so 3 + 50/100 = 3 pages, and the
+        // non-zero 50 % 100 adds a fourth. The pages hold paragraphs 0-99, 100-199, 200-299 and
         // 300-349.
         int mPageNumber = mChapterNumber + remainder / mPageParagraphNumber;
         if (remainder % mPageParagraphNumber != 0) {
