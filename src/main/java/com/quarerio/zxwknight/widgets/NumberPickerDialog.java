@@ -44,6 +44,7 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
         // Both bounds are set before the value, so defaultValue is applied inside the final range.
         mNumberPicker.setMinValue(minvalue);
         mNumberPicker.setValue(defaultValue);
+        oldVal = newVal = mNumberPicker.getValue();
 
         // The listener is attached after the initial setValue, so the default does not count as a
         // change.
@@ -60,7 +61,7 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case BUTTON_POSITIVE:
-                // If the picker was never moved, oldVal and newVal are both still 0.
+                // If the picker was never moved, oldVal and newVal both hold the shown value.
                 mCallback.onValueChange(mNumberPicker, oldVal, newVal);
                 break;
             default:break;
@@ -69,6 +70,7 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 
     public NumberPickerDialog setCurrentValue(int currentValue) {
         mNumberPicker.setValue(currentValue);
+        oldVal = newVal = mNumberPicker.getValue();
         return this;
     }
 }
