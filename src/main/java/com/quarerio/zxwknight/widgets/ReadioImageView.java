@@ -40,6 +40,7 @@ public class ReadioImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         // The rectangle is rebuilt on every draw, so the clip follows the current size.
         rect = new RectF(0, 0, getWidth(), getHeight());
+        path.reset();
         path.addRoundRect(rect, radius, radius, Path.Direction.CW);
         // The clip must be set before super.onDraw, or the image is drawn unclipped.
         canvas.clipPath(path);
