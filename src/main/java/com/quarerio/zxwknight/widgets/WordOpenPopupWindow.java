@@ -94,13 +94,18 @@ public class WordOpenPopupWindow extends PopupWindow implements View.OnClickList
 
     @Override
     public void dismiss() {
+        if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
+            view.animate().setListener(null).cancel();
+            superDismiss();
+            return;
+        }
         animateOut(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 superDismiss();
             }
         });
         lp.alpha = 1f;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity) context).getWindow().setAttributes(lp);
     }
 
