@@ -53,6 +53,11 @@ public class WpsUtil {
                 .execute(new FileCallBack(BookmarkUtil.getMyFilePath(context), "WPS.apk") {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (downloadDialog.isShowing()) {
+                            downloadDialog.dismiss();
+                            BToast.showToast(context, R.string.download_management_Condition1, 2000);
+                        }
+                        FileUtil.deleteFile(file);
                     }
 
                     @Override
