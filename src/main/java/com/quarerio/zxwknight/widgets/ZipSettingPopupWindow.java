@@ -190,6 +190,12 @@ public class ZipSettingPopupWindow extends PopupWindow implements View.OnClickLi
                     mPicCompressLayout.setVisibility(View.VISIBLE);
                 } else {
                     mPicCompressLayout.setVisibility(View.GONE);
+                    for (File rest : list) {
+                        if (rest.isDirectory()) {
+                            addVault.setVisibility(View.GONE);
+                            break;
+                        }
+                    }
                     break;
                 }
             }
@@ -320,7 +326,7 @@ public class ZipSettingPopupWindow extends PopupWindow implements View.OnClickLi
             }
         });
         lp.alpha = 1f;
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         ((Activity) context).getWindow().setAttributes(lp);
     }
 
