@@ -61,6 +61,7 @@ public class FloatWindow {
         sFloatWindow = null;
         if (window != null) {
             if (window.mShowing) {
+                window.mShowing = false;
                 window.mWindowManager.removeView(window.mLayout);
             }
             if (window.mBuilder.view instanceof FloatPlayerView) {
