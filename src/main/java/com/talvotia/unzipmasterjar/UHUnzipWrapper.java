@@ -159,6 +159,7 @@ public class UHUnzipWrapper {
         String fileDstPath = getUniqueFolderPath(dzipToPath + File.separator + loseExtFileName);
         final String extractTo = fileDstPath;
 
+        inputPassword = null;
 
         // implement DZip unzip callback
         ExtractCallback cb = new ExtractCallback() {
