@@ -12,11 +12,19 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,6 +210,20 @@ public class MainActivityFileOpsTest {
         Ui.waitFor(() -> Ui.rows(list).contains("b.dat"));
         assertFalse(new File(my, "docs/b.dat").exists());
         assertTrue(new File(my, "dest/b.dat").isFile());
+    }
+
+    /** J12: of files copied together, one is gone by the paste: the others are still pasted and the progress closes. */
+    @Test
+    public void pasteGoesOnPastAFileGoneSinceTheCopy() throws Exception {
+        Ui.write(new File(my, "gone.txt"), "x");
+        start(new Intent(), 4);
+        editBar("gone.txt", "note.txt");
+        barItem(R.string.copy);
+        main.findViewById(R.id.more_cancel).performClick();
+        assertTrue(new File(my, "gone.txt").delete());
+        open("dest");
+        fab(R.id.menu_paste);
+        Ui.waitFor(() -> new File(my, "dest/note.txt").isFile() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Paste with nothing copied only says so; a folder cut into itself is left where it is. */
@@ -399,5 +422,66 @@ public class MainActivityFileOpsTest {
         Ui.waitFor(() -> Ui.rows(list).containsAll(Arrays.asList("got(2).txt", "two.txt")));
         shadowOf(main).callOnActivityResult(MainActivity.REQUEST_FILE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(two)));
         Ui.waitFor(() -> flashed("two(1).txt"));
+    }
+
+    /** The system's Downloads documents provider, serving one file under any document id. */
+    public static class Downloads extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{file.getName()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** J19: files shared from the Downloads of a newer system are copied into MyFile. */
+    @Test
+    public void sendMultipleFromNewerDownloadsImports() throws Exception {
+        String authority = "com.android.providers.downloads.documents";
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        info.packageName = app.getPackageName();
+        info.name = Downloads.class.getName();
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(app, Downloads.class), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        Robolectric.setupContentProvider(Downloads.class, authority);
+        Downloads.file = Ui.write(new File(Constants.ROOT_FILE_DIR, "Download/dl.txt"), "dl");
+        start(new Intent(), 3);
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(DocumentsContract.buildDocumentUri(authority, "msf:12"));
+        controller.newIntent(new Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris));
+        Ui.waitFor(() -> new File(my, "dl.txt").isFile());
     }
 }
