@@ -45,6 +45,7 @@ public class AdvertiseUtilManagerTest {
             + "<adBack enable=\"1\" effectCode=\"100\"><int>0</int><cn enable=\"1\">100</cn><tt>0</tt><tx>100</tx></adBack>"
             + "<adVBK enable=\"1\" effectCode=\"100\"><cn enable=\"0\">0</cn><tt>100</tt><tx>0</tx></adVBK>"
             + "</values></config>";
+    private String config = CONFIG;
     private HttpServer server;
     private final StringBuilder requested = new StringBuilder();
 
@@ -55,7 +56,7 @@ public class AdvertiseUtilManagerTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             requested.append(ex.getRequestURI().getPath());
-            byte[] body = CONFIG.getBytes("UTF-8");
+            byte[] body = config.getBytes("UTF-8");
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
@@ -107,6 +108,28 @@ public class AdvertiseUtilManagerTest {
         EventBus.getDefault().post(new EventBusBean("LOAD_ADINSERT"));
         EventBus.getDefault().post(new EventBusBean("LOAD_FINISH_AD"));
         Ui.waitFor(() -> log().contains("no ad for position"));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void splashAndBackAdWithoutTheirOwnSlots() throws Exception {
+        // The config offers the Beizi splash and the back ad, but not the splash's or the interstitial's slot.
+        config = "<config><values>"
+                + "<adSpAS enable=\"1\" effectCode=\"100\">100</adSpAS>"
+                + "<adBack enable=\"1\" effectCode=\"100\"><int>0</int><cn enable=\"0\">0</cn><tt>0</tt><tx>100</tx></adBack>"
+                + "</values></config>";
+        Application app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        RemoteConfig.getInstance().getCemoteConfig(app);
+        for (int i = 0; i < 100 && RemoteConfig.getInstance().getXmlAdSpAs(app) == null; i++) {
+            idle();
+        }
+        ShadowLog.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.waitFor(() -> log().contains("[Adscope] onAdFailedToLoad"));
+        idle();
+        EventBus.getDefault().post(new EventBusBean("LOAD_ADINSERT"));
+        assertFalse(log(), log().contains("NullPointerException"));
         assertFalse(main.isFinishing());
     }
 
