@@ -8,11 +8,11 @@ import java.util.Random;
 public class AdToolUtil {
 
     /**
-     * True for about percentage out of 100 calls: the draw is 1-99, so 99 or more always passes and
-     * 0 or less never does.
+     * True for about percentage out of 100 calls: the draw is 1-100, so 100 or more always passes
+     * and 0 or less never does.
      */
     public static boolean checkByPercentage(int percentage) {
-        int randomValue = new Random().nextInt(99) + 1;
+        int randomValue = new Random().nextInt(100) + 1;
         return randomValue <= percentage;
     }
 
