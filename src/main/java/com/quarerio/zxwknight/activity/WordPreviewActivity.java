@@ -157,11 +157,11 @@ public class WordPreviewActivity extends BaseActivity implements View.OnClickLis
      */
     private void openFile(String filePath) {
         TbsBean tbsBean = RemoteConfig.getInstance().getXmlTbs(this);
-        // Remote sampling: number is 1..99. With a configured number of "30", draws 31..99 skip
-        // the built-in reader, so 30 of 99 opens go through. Skipping shows wordLayout and the WPS
+        // Remote sampling: number is 1..100. With a configured number of "30", draws 31..100 skip
+        // the built-in reader, so 30 of 100 opens go through. Skipping shows wordLayout and the WPS
         // failure path.
         if (tbsBean != null && tbsBean.getEnable().equals("1")) {
-            int number = new Random().nextInt(99) + 1;
+            int number = new Random().nextInt(100) + 1;
             if (number > Integer.parseInt(tbsBean.getNumber())) {
                 //不开启文本阅读
                 wpsDialog(false);
