@@ -123,4 +123,24 @@ public class ImageMarkActivityTest {
         assertEquals(0, new ImageMarkEntryManager().queryDownloadAll().size());
         assertTrue(screen.findViewById(R.id.mark_edit_img).getVisibility() == View.VISIBLE);
     }
+
+    /** Check all in a list longer than the screen, then delete: the marks below the screen go too. */
+    @Test
+    public void checkAllDeletesMarksOffScreen() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            ImageMarkEntry mark = new ImageMarkEntry();
+            mark.setTitle("m" + i);
+            mark.setFilePath(new File(dir, "a.png").getPath());
+            mark.setLatestDate(System.currentTimeMillis());
+            new ImageMarkEntryManager().setDownloadEntryDao(mark);
+        }
+        screen = Robolectric.buildActivity(ImageMarkActivity.class).setup().get();
+        rows = screen.findViewById(R.id.mark_recycler);
+        screen.findViewById(R.id.mark_edit_img).performClick();
+        View bar = shadowOf(app).getLatestPopupWindow().getContentView();
+        bar.findViewById(R.id.mark_button_checkAll).performClick();
+        Ui.row(rows, 0);
+        bar.findViewById(R.id.mark_button_delete).performClick();
+        assertEquals(0, new ImageMarkEntryManager().queryDownloadAll().size());
+    }
 }
