@@ -83,4 +83,35 @@ public class RecoveryActivityTest {
         assertEquals(0, bin.list().length);
         main.pause().stop().destroy();
     }
+
+    /** Edit mode in a bin longer than the screen: a ticked file stays chosen while the list scrolls, and Delete removes it. */
+    @Test
+    public void aTickedFileOutlastsScrolling() throws Exception {
+        Ui.freshEventBus();
+        Ui.storageAtRoot();
+        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        File my = new File(BookmarkUtil.getMyFilePath(app));
+        File bin = new File(BookmarkUtil.getRecover(app));
+        FileUtil.deleteFile(my);
+        FileUtil.deleteFile(bin);
+        for (int i = 0; i < 12; i++) {
+            Ui.write(new File(my, i + ".txt"), "abc");
+            FileUtil.deleteFileToTrash(new File(my, i + ".txt"), app);
+        }
+
+        ActivityController<RecoveryActivity> screen = Robolectric.buildActivity(RecoveryActivity.class).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.recovery_recycler);
+        Ui.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 12);
+        screen.get().findViewById(R.id.recovery_edit_img).performClick();
+        View first = Ui.row(rows, 0);
+        String name = ((TextView) first.findViewById(R.id.recovery_item_text)).getText().toString();
+        first.performClick();
+        rows.scrollToPosition(11);
+        Ui.row(rows, 11);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recovery_button_rename).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor(() -> !new File(bin, name).exists());
+        assertEquals(11, bin.list().length);
+        screen.pause().stop().destroy();
+    }
 }
