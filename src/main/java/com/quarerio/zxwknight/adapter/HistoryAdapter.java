@@ -178,6 +178,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
             @Override
             public void onClick(View v) {
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 //判断历史记录是否处于编辑状态
                 if (holder.radioButton.getVisibility() == View.VISIBLE) {
                     if (holder.radioButton.isEnabled()) {
