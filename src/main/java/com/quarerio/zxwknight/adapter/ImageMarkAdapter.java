@@ -79,6 +79,9 @@ public class ImageMarkAdapter extends RecyclerView.Adapter<ImageMarkAdapter.Hold
                         // The position is taken when a menu item is chosen, not when the row was
                         // bound.
                         int pos=holder.getBindingAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return true;
+                        }
                         int itemId = item.getItemId();
                         if (itemId == R.id.image_mark_rename){
                             DialogUtil.imageMarkDialog(context,list.get(pos).getTitle(), new DialogUtil.OnImageMarkListener() {
@@ -120,6 +123,9 @@ public class ImageMarkAdapter extends RecyclerView.Adapter<ImageMarkAdapter.Hold
             @Override
             public void onClick(View v) {
                 int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 File file=new File(list.get(position).getFilePath());
                 if (file.exists()){
                     // Collects every "img" file in the mark's directory so the viewer can page
