@@ -73,6 +73,12 @@ public class PatternLoginActivity extends BaseActivity implements View.OnClickLi
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Tells subscribers the login passed, then leaves through onBackPressed, which onKeyDown's
      * back-key block does not reach.
