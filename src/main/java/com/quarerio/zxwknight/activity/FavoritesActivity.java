@@ -49,6 +49,14 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The favoritesLayout is shown when nothing is stored or fewer than 5 bookmarks are stored,
      * and hidden at 5 or more.
