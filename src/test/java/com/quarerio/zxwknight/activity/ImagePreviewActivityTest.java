@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The image viewer (J25), opened as a tap in a folder opens it. */
@@ -114,5 +117,19 @@ public class ImagePreviewActivityTest {
         assertEquals("1/1", text(a, R.id.mTvImageCount));
         controller.pause().stop().destroy();
         assertNull(new HistoryEntryManager().getEntryHistory(new File(bin, "y.png").getPath()));
+    }
+
+    /** A start position past the list shows the first image, and a mark saved there is of that image. */
+    @Test
+    public void startPastTheListMarksTheFirstImage() {
+        ImagePreviewActivity.paths = new ArrayList<>(Arrays.asList(new File(dir, "a.png").getPath(), new File(dir, "b.png").getPath()));
+        controller = Robolectric.buildActivity(ImagePreviewActivity.class,
+                new Intent(app, ImagePreviewActivity.class).putExtra("currentPosition", 5)).setup();
+        ImagePreviewActivity a = controller.get();
+        assertEquals("1/2", text(a, R.id.mTvImageCount));
+        a.findViewById(R.id.image_mark).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.image_mark_save));
+        assertEquals(ImagePreviewActivity.paths.get(0), new ImageMarkEntryManager().queryDownloadAll().get(0).getFilePath());
     }
 }

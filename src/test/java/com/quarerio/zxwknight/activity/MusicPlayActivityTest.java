@@ -118,4 +118,22 @@ public class MusicPlayActivityTest {
         main.pause().stop().destroy();
         service.destroy();
     }
+
+    /** A tap on the speed label while playing moves it to the next speed even where the player takes no new speed. */
+    @Test
+    public void speedLabelMovesOnWhilePlaying() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File a = Ui.write(new File(app.getCacheDir(), "speed/a.mp3"), new byte[10]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity files = Robolectric.buildActivity(Activity.class).setup().get();
+        FileUtil.openFile(files, a, FileUtil.getAllChildFiles(a.getParentFile()), null);
+        ServiceController<MusicPlayerService> service = Robolectric.buildService(MusicPlayerService.class,
+                shadowOf(app).getNextStartedService()).create();
+        View root = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(files).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        idle(1000);
+        assertTrue(MusicPlayerManager.getInstance().isPlaying());
+        root.findViewById(R.id.music_fragment_speed).performClick();
+        assertEquals("x1.25", text(root, R.id.music_fragment_speed_text));
+        service.destroy();
+    }
 }
