@@ -2,6 +2,7 @@ package com.quarerio.zxwknight.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,5 +50,15 @@ public class TxtEditActivityTest {
     public void missingFileShowsTheError() throws Exception {
         TxtEditActivity a = edit(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.txt"));
         assertEquals(a.getString(R.string.word_reader_erro), ((EditText) a.findViewById(R.id.textEdit_edittext)).getText().toString());
+    }
+
+    /** Save on a file that could not be read leaves it alone instead of writing the error text. */
+    @Test
+    public void saveAfterAFailedReadWritesNothing() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.txt");
+        TxtEditActivity a = edit(f);
+        a.findViewById(R.id.txtEdit_save).performClick();
+        assertTrue(a.isFinishing());
+        assertFalse(f.exists());
     }
 }
