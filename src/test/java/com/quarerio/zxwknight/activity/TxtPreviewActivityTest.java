@@ -184,6 +184,24 @@ public class TxtPreviewActivityTest {
         assertEquals("62", text(marks, 0, R.id.txt_reader_catalog_layout_listview_text));
     }
 
+    /** Scroll mode pages a book without chapters by 100 paragraphs; 399 of them make 4 pages, the last up to the end. */
+    @Test
+    public void scrollModeKeepsTheLastParagraphs() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int p = 1; p <= 399; p++) sb.append("Line ").append(p).append(" of a book without chapters.\n");
+        File f = new File(host.getFilesDir(), "plain.txt");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(sb.toString().getBytes("UTF-8"));
+        }
+        ActivityController<TxtPreviewActivity> c = open(f);
+        c.get().findViewById(R.id.activity_txt_reader_radiogroup_setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txt_reader_setting_textSize_switch3).performClick();
+        MyTxtRecycleView list = c.get().findViewById(R.id.txt_recyclerView);
+        Ui.waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
     /** An empty or missing file ends in the reader's own error: a toast and the screen closes. */
     @Test
     public void emptyOrMissingFileCloses() throws Exception {
