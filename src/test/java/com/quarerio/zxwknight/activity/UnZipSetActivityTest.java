@@ -5,16 +5,20 @@ import static com.quarerio.zxwknight.activity.Ui.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.quarerio.zxwknight.R;
 import com.quarerio.zxwknight.utils.BookmarkUtil;
 import com.quarerio.zxwknight.utils.FileUtil;
+import com.quarerio.zxwknight.widgets.NumberPickerDialog;
 import com.quarerio.zxwknight.widgets.UZPopupDialog;
 import com.quarerio.zxwknight.widgets.UnZipDialog;
 import com.quarerio.zxwknight.widgets.ZipSettingPopupWindow;
@@ -64,5 +68,15 @@ public class UnZipSetActivityTest {
         dialog(UnZipDialog.class).findViewById(R.id.unzip_dialog_button).performClick();
         dialog(UZPopupDialog.class);
         assertArrayEquals("alpha".getBytes(), Files.readAllBytes(new File(myFile, "a/a.txt").toPath()));
+    }
+
+    /** J22: OK on the ratio picker without scrolling keeps the ratio it shows. */
+    @Test
+    public void ratioPickerOkKeepsShownRatio() throws Exception {
+        UnZipSetActivity set = Robolectric.buildActivity(UnZipSetActivity.class).setup().visible().get();
+        set.findViewById(R.id.compress_ratio_layout).performClick();
+        dialog(NumberPickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", ((TextView) set.findViewById(R.id.compress_ratio_tv)).getText().toString());
     }
 }

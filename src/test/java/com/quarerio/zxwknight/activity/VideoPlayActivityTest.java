@@ -2,6 +2,7 @@ package com.quarerio.zxwknight.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -25,6 +27,7 @@ import com.quarerio.zxwknight.greendao.HistoryEntryManager;
 import com.quarerio.zxwknight.utils.FileUtil;
 import com.quarerio.zxwknight.utils.SharePreferenceUtil;
 import com.quarerio.zxwknight.widgets.MyVideoPlayer;
+import com.quarerio.zxwknight.widgets.videowindow.FloatWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -207,5 +211,20 @@ public class VideoPlayActivityTest {
         assertTrue(act.isFinishing());
         assertTrue(new HistoryEntryManager().getHistory(a.getPath()) != 0);
         c.pause().stop().destroy();
+    }
+
+    /** The small window, dragged and closed while it still slides to the side, stays closed. */
+    @Test
+    public void smallWindowClosedWhileSliding() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        open(a).get().findViewById(R.id.screen_window_img).performClick();
+        View drag = (View) FloatWindow.getView().getParent();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float at = action == MotionEvent.ACTION_DOWN ? 10 : 200;
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0));
+        }
+        FloatWindow.getView().getVideoPlayer().getBackButton().performClick();
+        idle(1000);
+        assertNull(FloatWindow.get());
     }
 }
