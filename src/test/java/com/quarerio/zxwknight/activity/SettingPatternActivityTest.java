@@ -82,4 +82,16 @@ public class SettingPatternActivityTest {
         assertFalse((boolean) SharePreferenceUtil.get(app, "patternOpen", true));
         controller.pause().stop().destroy();
     }
+
+    /** J4: a recovery e-mail with a dot before the @ is valid and stored. */
+    @Test
+    public void emailWithDotIsStored() {
+        SettingPatternActivity settings = Robolectric.buildActivity(SettingPatternActivity.class).setup().get();
+        settings.findViewById(R.id.email_layout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("first.last@mail.com");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("first.last@mail.com", SharePreferenceUtil.get(app, "USER_EMAIL", ""));
+    }
 }

@@ -175,6 +175,32 @@ public class CoreServiceTest {
         }
     }
 
+    /** A port too large for a number is refused with a hint; the label and the setting stay. */
+    @Test
+    public void portTooLargeIsRefused() {
+        TextView portTv = activity.findViewById(R.id.port_tv);
+        portTv.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("99999999999");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.please_enter_port), ShadowToast.getTextOfLatestToast());
+        assertEquals("10000", portTv.getText().toString());
+        assertEquals(10000, SharePreferenceUtil.get(app, "http_server_port", 10000));
+    }
+
+    /** A request that names the storage root itself deletes or moves nothing. */
+    @Test
+    public void storageRootIsNeitherDeletedNorMoved() throws Exception {
+        SharePreferenceUtil.put(app, "http_server_port", freePort());
+        switchOn();
+        assertEquals("500", call("POST", "/delete?path=/", null, null)[0]);
+        assertEquals("500", call("POST", "/move", "application/x-www-form-urlencoded", "oldPath=/&newPath=/MyFile/x")[0]);
+        assertTrue(new File(dir, "a.txt").exists());
+        service.destroy();
+        waitFor(() -> !ServerManager.getInstance().isRunning());
+    }
+
     /** Turns the switch on and does what the system does with the service it asks for. */
     private void switchOn() throws Exception {
         activity.findViewById(R.id.checkbox).performClick();
