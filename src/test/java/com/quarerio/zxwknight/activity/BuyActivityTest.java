@@ -56,7 +56,7 @@ public class BuyActivityTest {
         return (boolean) SharePreferenceUtil.get(app, "is_vip", false);
     }
 
-    /** J43: the VIP screen shows its price and list; Pay and Restore without a login ask to sign in with WeChat, and the app stays unpaid. */
+    /** The VIP screen shows its price and list; Pay and Restore without a login ask to sign in with WeChat, and the app stays unpaid. */
     @Test
     public void buyAndRestoreWithoutLoginAskToSignInAndStayUnpaid() throws Exception {
         BuyActivity b = open().get();
@@ -84,7 +84,7 @@ public class BuyActivityTest {
         assertEquals(View.GONE, remote.findViewById(R.id.promote_show).getVisibility());
     }
 
-    /** J42: WeChat's sign-in answer goes where Loging_WX_User says; the open-id server can't be reached, so nobody is logged in. */
+    /** WeChat's sign-in answer goes where Loging_WX_User says; the open-id server can't be reached, so nobody is logged in. */
     @Test
     public void signInAnswerIsRoutedAndEndsNotLoggedIn() throws Exception {
         SendAuth.Resp ok = new SendAuth.Resp();
@@ -119,7 +119,7 @@ public class BuyActivityTest {
         assertFalse(vip());
     }
 
-    /** J43 gate: WeChat's pay answer alone never makes VIP (only the server check does); a cancelled payment says it failed. */
+    /** Pay gate: WeChat's pay answer alone never makes VIP (only the server check does); a cancelled payment says it failed. */
     @Test
     public void payAnswerAloneNeverMakesVip() throws Exception {
         PayResp cancelled = new PayResp();
@@ -139,7 +139,7 @@ public class BuyActivityTest {
         assertFalse(vip());
     }
 
-    /** J42: sign out and delete account clear the open id and VIP (set here by the test) and show the offer again. */
+    /** Sign out and delete account clear the open id and VIP (set here by the test) and show the offer again. */
     @Test
     public void signOutAndDeleteAccountClearTheLogin() throws Exception {
         SharePreferenceUtil.put(app, "wx_open_id", "open-1");

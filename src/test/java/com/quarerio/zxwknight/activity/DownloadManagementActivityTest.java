@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 
-/** J40 and J41: a URL from the browser screen is downloaded by the download manager, which pauses, resumes and deletes it. */
+/** A URL from the browser screen is downloaded by the download manager, which pauses, resumes and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagementActivityTest {
     private final byte[] data = new byte[300000];

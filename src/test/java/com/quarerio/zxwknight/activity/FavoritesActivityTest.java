@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** Bookmarks (J33): a folder's ⋮ "add to bookmarks", then the drawer's bookmarks screen. */
+/** Bookmarks: a folder's ⋮ "add to bookmarks", then the drawer's bookmarks screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class FavoritesActivityTest {
         return BookmarkUtil.getBookMark(RuntimeEnvironment.getApplication());
     }
 
-    /** J33: the first start seeds the common folders; a folder added from its row shows up, opens in the main screen, is renamed and deleted. */
+    /** The first start seeds the common folders; a folder added from its row shows up, opens in the main screen, is renamed and deleted. */
     @Test
     public void addOpenRenameDelete() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

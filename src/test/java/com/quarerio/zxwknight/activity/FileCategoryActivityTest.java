@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** The file types screen (J32), from the drawer. */
+/** The file types screen, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class FileCategoryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +46,7 @@ public class FileCategoryActivityTest {
         throw new AssertionError("no tab " + type);
     }
 
-    /** J32: the archives tab lists the archives anywhere under storage, the text tab the texts, and nothing else. */
+    /** The archives tab lists the archives anywhere under storage, the text tab the texts, and nothing else. */
     @Test
     public void tabsListTheirTypesFromStorage() throws Exception {
         Ui.storageAtRoot();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** The history (J34), from the drawer, with the rows the viewers and players write. */
+/** The history, from the drawer, with the rows the viewers and players write. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -81,7 +81,7 @@ public class HistoryActivityTest {
         Ui.waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 
-    /** J34: each tab lists its kind and reopens it in its viewer; a deleted record leaves the file. */
+    /** Each tab lists its kind and reopens it in its viewer; a deleted record leaves the file. */
     @Test
     public void tabsReopenAndDeleteRecord() throws Exception {
         SharePreferenceUtil.put(app, "agree_privacypolicy", true);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.util.Arrays;
 
-/** The image bookmarks screen (J26), from the drawer. */
+/** The image bookmarks screen, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageMarkActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +80,7 @@ public class ImageMarkActivityTest {
         Ui.waitFor(() -> true);
     }
 
-    /** J26: newest first; a tap opens the viewer on the folder's images; rename and delete change the saved marks. */
+    /** Newest first; a tap opens the viewer on the folder's images; rename and delete change the saved marks. */
     @Test
     public void listOpenRenameDelete() throws Exception {
         assertEquals("b.png", title(0));
@@ -116,7 +116,7 @@ public class ImageMarkActivityTest {
         assertEquals(Arrays.asList("Only", "a.png"), Arrays.asList(title(0), title(1)));
 
         bar.findViewById(R.id.mark_button_checkAll).performClick();
-        // The ticked list is refilled as the rows are drawn again.
+        // Check all ticks every mark at once.
         Ui.waitFor(() -> ((MarkAdapter) rows.getAdapter()).getCheckList().size() == 2);
         bar.findViewById(R.id.mark_button_delete).performClick();
         Ui.waitFor(() -> rows.getAdapter().getItemCount() == 0);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The image viewer (J25), opened as a tap in a folder opens it. */
+/** The image viewer, opened as a tap in a folder opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class ImagePreviewActivityTest {
         Ui.waitFor(() -> true);
     }
 
-    /** J25: the folder's three images page by swiping; delete moves one to the bin; a mark is saved; leaving records the history. */
+    /** The folder's three images page by swiping; delete moves one to the bin; a mark is saved; leaving records the history. */
     @Test
     public void swipeDeleteMarkAndHistory() throws Exception {
         ImagePreviewActivity a = open(dir, "b.png");

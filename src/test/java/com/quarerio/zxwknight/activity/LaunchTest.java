@@ -29,7 +29,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** J1: the launcher's activity hands its own intent on to MainActivity and leaves. */
+    /** The launcher's activity hands its own intent on to MainActivity and leaves. */
     @Test
     public void launchHandsTheIntentToMainActivity() {
         Intent launch = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "x");
@@ -42,7 +42,7 @@ public class LaunchTest {
     }
 
     /**
-     * J2: the first start asks for consent before anything else; Disagree stores nothing and the
+     * The first start asks for consent before anything else; Disagree stores nothing and the
      * next main action asks again; Agree stores the consent and lists MyFile.
      */
     @Test

@@ -35,7 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** The main screen's folder list (J8) and the drawer's quick places (J9), on a later start. */
+/** The main screen's folder list and the drawer's quick places, on a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityBrowseTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -81,7 +81,7 @@ public class MainActivityBrowseTest {
     }
 
     /**
-     * J8: MyFile is listed first, folders first; a folder row opens it, a crumb or back returns;
+     * MyFile is listed first, folders first; a folder row opens it, a crumb or back returns;
      * sort by name and size (a second tap turns the order); a pull re-reads the folder; a long
      * list gets the fast-scroll bar.
      */
@@ -136,7 +136,7 @@ public class MainActivityBrowseTest {
         assertEquals("DOWN", shadowOf(main).getNextStartedActivity().getStringExtra("FOCUS_DOWN"));
     }
 
-    /** J8: the default sort lists a folder and the files of its numbered stem once each, in number order. */
+    /** The default sort lists a folder and the files of its numbered stem once each, in number order. */
     @Test
     public void defaultSortKeepsSeriesBesideFolders() throws Exception {
         File series = new File(my, "docs/inner");
@@ -155,7 +155,7 @@ public class MainActivityBrowseTest {
     }
 
     /**
-     * J9: the drawer's places open their folders once storage may be read (else it is asked
+     * The drawer's places open their folders once storage may be read (else it is asked
      * for); a missing album folder is explained.
      */
     @Test

@@ -59,7 +59,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** File operations of the main screen (J10-J19), done as a user does them on MyFile's list. */
+/** File operations of the main screen, done as a user does them on MyFile's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityFileOpsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -150,7 +150,7 @@ public class MainActivityFileOpsTest {
         Ui.waitFor(() -> true);
     }
 
-    /** J10: a text file opens the reader, an image the viewer, an archive offers extraction, an APK the installer. */
+    /** A text file opens the reader, an image the viewer, an archive offers extraction, an APK the installer. */
     @Test
     public void tapOpensTheViewerOfTheType() throws Exception {
         Ui.write(new File(my, "pic.png"), "png");
@@ -173,7 +173,7 @@ public class MainActivityFileOpsTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 
-    /** J11: rename changes the name on disk; an empty or bad name is refused and nothing moves. */
+    /** Rename changes the name on disk; an empty or bad name is refused and nothing moves. */
     @Test
     public void renameChangesTheNameOnDisk() throws Exception {
         start(new Intent(), 3);
@@ -190,7 +190,7 @@ public class MainActivityFileOpsTest {
         row("memo.txt");
     }
 
-    /** J12: copy then FAB paste in another folder makes a copy; cut then paste moves the file. */
+    /** Copy then FAB paste in another folder makes a copy; cut then paste moves the file. */
     @Test
     public void copyAndCutThenPaste() throws Exception {
         start(new Intent(), 3);
@@ -212,7 +212,7 @@ public class MainActivityFileOpsTest {
         assertTrue(new File(my, "dest/b.dat").isFile());
     }
 
-    /** J12: of files copied together, one is gone by the paste: the others are still pasted and the progress closes. */
+    /** Of files copied together, one is gone by the paste: the others are still pasted and the progress closes. */
     @Test
     public void pasteGoesOnPastAFileGoneSinceTheCopy() throws Exception {
         Ui.write(new File(my, "gone.txt"), "x");
@@ -240,7 +240,7 @@ public class MainActivityFileOpsTest {
         assertTrue(new File(my, "docs/a.txt").isFile());
     }
 
-    /** J13: delete moves the file into the recycle bin; permanent delete asks again, then removes it. */
+    /** Delete moves the file into the recycle bin; permanent delete asks again, then removes it. */
     @Test
     public void deleteToTheBinOrForGood() throws Exception {
         start(new Intent(), 3);
@@ -258,7 +258,7 @@ public class MainActivityFileOpsTest {
         Ui.waitFor(() -> Ui.rows(list).isEmpty());
     }
 
-    /** J14: properties of a folder show its item count and real size; of a file, its hashes. */
+    /** Properties of a folder show its item count and real size; of a file, its hashes. */
     @Test
     public void propertiesShowSizeCountAndHashes() throws Exception {
         start(new Intent(), 3);
@@ -276,7 +276,7 @@ public class MainActivityFileOpsTest {
         assertEquals("5 B", ((TextView) file.findViewById(R.id.t7)).getText().toString());
     }
 
-    /** J15: share hands the file to the chooser; the edit bar's e-mail hands the selection to the chooser for a mail app. */
+    /** Share hands the file to the chooser; the edit bar's e-mail hands the selection to the chooser for a mail app. */
     @Test
     public void shareAndEmail() throws Exception {
         start(new Intent(), 3);
@@ -297,7 +297,7 @@ public class MainActivityFileOpsTest {
         assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
-    /** J16: an image is copied into the gallery, with the count in the toast. */
+    /** An image is copied into the gallery, with the count in the toast. */
     @Test
     public void addImageToGallery() throws Exception {
         Ui.write(new File(my, "pic.png"), "png");
@@ -322,7 +322,7 @@ public class MainActivityFileOpsTest {
         Ui.waitFor(() -> true);
     }
 
-    /** J17: rows picked in edit mode go to the bin together from the edit bar. */
+    /** Rows picked in edit mode go to the bin together from the edit bar. */
     @Test
     public void editBarDeletesTheSelection() throws Exception {
         start(new Intent(), 3);
@@ -335,7 +335,7 @@ public class MainActivityFileOpsTest {
         assertTrue(new File(BookmarkUtil.getRecover(app), "b.dat").exists());
     }
 
-    /** J18: the FAB makes a folder and a .txt that appear in the list; empty, bad or non-.txt names are refused. */
+    /** The FAB makes a folder and a .txt that appear in the list; empty, bad or non-.txt names are refused. */
     @Test
     public void fabNewFolderAndNewText() throws Exception {
         start(new Intent(), 3);
@@ -362,7 +362,7 @@ public class MainActivityFileOpsTest {
         return shown(name) != null && shown(name).getBackground() != null;
     }
 
-    /** J18: a photo picked from the album is copied in (then removing the original is offered); a camera shot lands in the folder. */
+    /** A photo picked from the album is copied in (then removing the original is offered); a camera shot lands in the folder. */
     @Test
     public void fabImportAlbumAndCamera() throws Exception {
         File photo = new File(Constants.ROOT_FILE_DIR, "DCIM/shot.png");
@@ -392,7 +392,7 @@ public class MainActivityFileOpsTest {
         Ui.waitFor(() -> Ui.rows(list).stream().anyMatch(n -> n.startsWith("IMG_") && n.endsWith(".jpg")));
     }
 
-    /** J19: a file that another app opens (VIEW) or sends (SEND) is copied into MyFile and its row flashes. */
+    /** A file that another app opens (VIEW) or sends (SEND) is copied into MyFile and its row flashes. */
     @Test
     public void viewAndSendImportIntoMyFile() throws Exception {
         File outside = new File(Constants.ROOT_FILE_DIR, "Download/got.txt");
@@ -466,7 +466,7 @@ public class MainActivityFileOpsTest {
         }
     }
 
-    /** J19: files shared from the Downloads of a newer system are copied into MyFile. */
+    /** Files shared from the Downloads of a newer system are copied into MyFile. */
     @Test
     public void sendMultipleFromNewerDownloadsImports() throws Exception {
         String authority = "com.android.providers.downloads.documents";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSigningInfo;
 import java.security.Permission;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The checks and prompts of a later start (consent already given): J5, J6, J7. */
+/** The checks and prompts of a later start (consent already given). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -47,7 +47,7 @@ public class MainActivityStartTest {
     }
 
     /**
-     * J5: while the remote config has not switched the signature check on, nothing is checked;
+     * While the remote config has not switched the signature check on, nothing is checked;
      * switched on, a build not signed with the maker's key ends the process 2-3 s later.
      */
     @Test
@@ -82,7 +82,7 @@ public class MainActivityStartTest {
         }
     }
 
-    /** J6: a newer version in the config offers the update, which opens the store page; an older one does not. */
+    /** A newer version in the config offers the update, which opens the store page; an older one does not. */
     @Test
     public void newerVersionOffersUpdate() {
         SharePreferenceUtil.put(app, "Update_Version", "{\"version\":\"0.9\",\"versionCode\":\"0\",\"text\":\"old\"}");
@@ -103,7 +103,7 @@ public class MainActivityStartTest {
         close(controller);
     }
 
-    /** J7: the 5th start asks for a rating; OK opens the store page and it never asks again. */
+    /** The 5th start asks for a rating; OK opens the store page and it never asks again. */
     @Test
     public void fifthStartAsksForRating() {
         SharePreferenceUtil.put(app, "Start_App_Number", "3");

@@ -44,7 +44,7 @@ public class MusicPlayActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J28: a tapped .mp3 plays with its folder and its .lrc; it keeps playing on the main screen until the sleep timer. */
+    /** A tapped .mp3 plays with its folder and its .lrc; it keeps playing on the main screen until the sleep timer. */
     @Test
     public void playsTheFolderWithLyricsAndKeepsPlayingUntilTheSleepTimer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ public class PatternLoginActivityTest {
     }
 
     /**
-     * J3: with a stored pattern the lock screen comes before consent and listing; back does not
+     * With a stored pattern the lock screen comes before consent and listing; back does not
      * leave it, a wrong pattern does not pass, the stored one lets MainActivity go on.
      */
     @Test
@@ -79,7 +79,7 @@ public class PatternLoginActivityTest {
         mainController.pause().stop().destroy();
     }
 
-    /** J3: "forgot" without a recovery e-mail points to the contact dialog and keeps the lock. */
+    /** A tap on "forgot" without a recovery e-mail points to the contact dialog and keeps the lock. */
     @Test
     public void forgotWithoutEmailShowsContact() {
         storePattern();
@@ -94,7 +94,7 @@ public class PatternLoginActivityTest {
     }
 
     /**
-     * J3: with a recovery e-mail the code is sent through the mail service, which can't be had
+     * With a recovery e-mail the code is sent through the mail service, which can't be had
      * here: the send fails and says so. A code that was sent is checked for match and age; the
      * right one clears the pattern and opens the pattern settings.
      */

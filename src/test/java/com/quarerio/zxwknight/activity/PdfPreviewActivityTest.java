@@ -57,7 +57,7 @@ public class PdfPreviewActivityTest {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
     }
 
-    /** J29: a 3-page PDF shows 1/3, the last page 3/3, and opening it again resumes there. */
+    /** A 3-page PDF shows 1/3, the last page 3/3, and opening it again resumes there. */
     @Test
     public void pagesAndResume() throws Exception {
         File f = pdf(null);

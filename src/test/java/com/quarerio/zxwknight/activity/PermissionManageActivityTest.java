@@ -26,7 +26,7 @@ public class PermissionManageActivityTest {
         return ((TextView) p.findViewById(id)).getText().toString();
     }
 
-    /** J47: each row shows whether its permission is allowed (again after a return from the system), and opens the page where it is changed. */
+    /** Each row shows whether its permission is allowed (again after a return from the system), and opens the page where it is changed. */
     @Test
     public void rowsShowTheStateAndOpenTheSystemPages() {
         Application app = RuntimeEnvironment.getApplication();

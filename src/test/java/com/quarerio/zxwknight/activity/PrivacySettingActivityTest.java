@@ -30,7 +30,7 @@ public class PrivacySettingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J46: revoking consent stores the refusal, starts MainActivity to leave, and the next start asks for consent again. */
+    /** Revoking consent stores the refusal, starts MainActivity to leave, and the next start asks for consent again. */
     @Test
     public void revokeConsentLeavesAndTheNextStartAsksAgain() throws Exception {
         SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "agree_privacypolicy", true);
@@ -57,7 +57,7 @@ public class PrivacySettingActivityTest {
         assertNotNull(Ui.withText(consent.getWindow().getDecorView(), p.getString(R.string.privacy_dialog_sure)));
     }
 
-    /** J46: the personalised-ads switch stores "1"/"0" and shows the stored choice when the screen opens again. */
+    /** The personalised-ads switch stores "1"/"0" and shows the stored choice when the screen opens again. */
     @Test
     public void personalAdsSwitchIsStored() {
         PrivacySettingActivity p = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();

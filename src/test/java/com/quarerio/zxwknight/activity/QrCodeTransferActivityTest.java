@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J38: the chosen file goes to the transfer server (its stand-in) and comes back as a QR code of its link. */
+/** The chosen file goes to the transfer server (its stand-in) and comes back as a QR code of its link. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTransferActivityTest {
     private Application app;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** The recycle bin (J35), from the drawer, with files deleted to it. */
+/** The recycle bin, from the drawer, with files deleted to it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,7 +48,7 @@ public class RecoveryActivityTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** J35: files deleted to the bin are listed; cut then paste in the main screen brings one back; delete removes the other for good. */
+    /** Files deleted to the bin are listed; cut then paste in the main screen brings one back; delete removes the other for good. */
     @Test
     public void listCutBackAndDeleteForGood() throws Exception {
         Ui.freshEventBus();

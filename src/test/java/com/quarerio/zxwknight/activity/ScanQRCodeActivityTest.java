@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J39: an album image is decoded with zxing and its text opened in the browser screen. */
+/** An album image is decoded with zxing and its text opened in the browser screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRCodeActivityTest {
 

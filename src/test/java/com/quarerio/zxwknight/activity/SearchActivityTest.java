@@ -22,12 +22,12 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Search in the current folder (J31), as the toolbar's search opens it. */
+/** Search in the current folder, as the toolbar's search opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J31: "rep" finds the file and the folder (any case, any depth), an empty query lists nothing, a folder row lists its files, a file row opens. */
+    /** A search for "rep" finds the file and the folder (any case, any depth), an empty query lists nothing, a folder row lists its files, a file row opens. */
     @Test
     public void findsNamesAndOpensThem() throws Exception {
         File dir = new File(BookmarkUtil.getMyFilePath(app), "s");

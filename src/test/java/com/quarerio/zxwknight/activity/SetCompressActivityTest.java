@@ -62,7 +62,7 @@ public class SetCompressActivityTest {
         return b.toString();
     }
 
-    /** J45: show hidden files makes the listing include dot files; name cutting, recycle days and lock-screen music change what the app uses. */
+    /** Show hidden files makes the listing include dot files; name cutting, recycle days and lock-screen music change what the app uses. */
     @Test
     public void choicesChangeWhatTheAppDoes() throws Exception {
         File dir = Files.createTempDirectory("list").toFile();
@@ -97,7 +97,7 @@ public class SetCompressActivityTest {
         assertFalse(lock.isShowing());
     }
 
-    /** J45: reset puts every preference back to its default, and the hidden-files flag the listing reads with it. */
+    /** Reset puts every preference back to its default, and the hidden-files flag the listing reads with it. */
     @Test
     public void resetRestoresTheDefaults() throws Exception {
         SharePreferenceUtil.put(MyApplication.getContext(), "show_hide_file", true);
@@ -116,7 +116,7 @@ public class SetCompressActivityTest {
         assertEquals(s.getString(R.string.compress_truncation_mode2), text(s, R.id.compress_truncation_mode));
     }
 
-    /** J45 gate: the QR password is VIP-only to set (non-VIP goes to BuyActivity), but a stored one stays editable. */
+    /** VIP gate: the QR password is VIP-only to set (non-VIP goes to BuyActivity), but a stored one stays editable. */
     @Test
     public void qrPasswordGate() throws Exception {
         SetCompressActivity s = open();

@@ -41,7 +41,7 @@ public class SettingActivityTest {
         return ((ColorDrawable) root.getBackground()).getColor();
     }
 
-    /** J44: clear cache empties the internal and external cache folders. */
+    /** Clear cache empties the internal and external cache folders. */
     @Test
     public void clearCacheEmptiesTheCacheFolders() throws Exception {
         SettingActivity s = open().get();
@@ -55,7 +55,7 @@ public class SettingActivityTest {
         assertEquals(0, s.getExternalCacheDir().list().length);
     }
 
-    /** J44: Dark in the theme dialog stores "deep" and recreates the screen with the dark page colours; Light goes back. */
+    /** Dark in the theme dialog stores "deep" and recreates the screen with the dark page colours; Light goes back. */
     @Test
     public void darkThemeRecreatesTheScreenDark() throws Exception {
         ActivityController<SettingActivity> c = open();
@@ -76,7 +76,7 @@ public class SettingActivityTest {
         assertEquals(0xFFFFFFFF, background(c.get()));
     }
 
-    /** J44: from the 5th tap the version row copies the Base64 open id; the 20th opens the dialog whose OK clears is_vip. */
+    /** From the 5th tap the version row copies the Base64 open id; the 20th opens the dialog whose OK clears is_vip. */
     @Test
     public void versionRowTaps() throws Exception {
         SettingActivity s = open().get();
@@ -96,7 +96,7 @@ public class SettingActivityTest {
         assertFalse((boolean) SharePreferenceUtil.get(s, "is_vip", true));
     }
 
-    /** J48: the privacy links open WebActivity, which loads the page under its own title; the bundled pages exist. */
+    /** The privacy links open WebActivity, which loads the page under its own title; the bundled pages exist. */
     @Test
     public void pagesOpenInWebActivity() {
         SettingActivity s = open().get();
@@ -119,7 +119,7 @@ public class SettingActivityTest {
         assertTrue(s.getResources().getIdentifier("user_terms", "raw", s.getPackageName()) != 0);
     }
 
-    /** J49: share opens the system share sheet with the app's text; the result comes back with code 120. */
+    /** Share opens the system share sheet with the app's text; the result comes back with code 120. */
     @Test
     public void shareOpensTheShareSheet() {
         SettingActivity s = open().get();

@@ -33,7 +33,7 @@ public class SettingPatternActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * J4: turning the lock on without a pattern opens pattern creation, which asks for 4+ cells
+     * Turning the lock on without a pattern opens pattern creation, which asks for 4+ cells
      * drawn twice alike before it stores them; the recovery e-mail is checked and stored.
      */
     @Test
@@ -83,7 +83,7 @@ public class SettingPatternActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** J4: a recovery e-mail with a dot before the @ is valid and stored. */
+    /** A recovery e-mail with a dot before the @ is valid and stored. */
     @Test
     public void emailWithDotIsStored() {
         SettingPatternActivity settings = Robolectric.buildActivity(SettingPatternActivity.class).setup().get();

@@ -31,7 +31,7 @@ public class TxtEditActivityTest {
         return a;
     }
 
-    /** J24: a short GBK file is shown right, saved in GBK, and the change shows on the next open. */
+    /** A short GBK file is shown right, saved in GBK, and the change shows on the next open. */
     @Test
     public void savesAChangeTheNextOpenShows() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");

@@ -111,7 +111,7 @@ public class TxtPreviewActivityTest {
         Ui.withText(d.getWindow().getDecorView(), a.getString(R.string.ok)).performClick();
     }
 
-    /** J23: a GBK book of chapters opens from the file list; pages turn, the contents jump, a bookmark and the place survive a reopen. */
+    /** A GBK book of chapters opens from the file list; pages turn, the contents jump, a bookmark and the place survive a reopen. */
     @Test
     public void readsPagesChaptersBookmarksAndPlace() throws Exception {
         File f = book("GBK");

@@ -40,7 +40,7 @@ public class UnZipSetActivityTest {
         d.getListView().performItemClick(null, item, 0);
     }
 
-    /** J22: type 7z, one archive per item and "my folder" as extract path change what compress and extract make. */
+    /** Type 7z, one archive per item and "my folder" as extract path change what compress and extract make. */
     @Test
     public void choicesChangeWhatCompressAndExtractMake() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
@@ -70,7 +70,7 @@ public class UnZipSetActivityTest {
         assertArrayEquals("alpha".getBytes(), Files.readAllBytes(new File(myFile, "a/a.txt").toPath()));
     }
 
-    /** J22: OK on the ratio picker without scrolling keeps the ratio it shows. */
+    /** OK on the ratio picker without scrolling keeps the ratio it shows. */
     @Test
     public void ratioPickerOkKeepsShownRatio() throws Exception {
         UnZipSetActivity set = Robolectric.buildActivity(UnZipSetActivity.class).setup().visible().get();

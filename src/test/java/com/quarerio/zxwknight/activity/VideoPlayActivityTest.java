@@ -100,7 +100,7 @@ public class VideoPlayActivityTest {
         return list;
     }
 
-    /** J27: play, seek, the folder's list, subtitles, a screenshot, resume from history, a missing file. */
+    /** Play, seek, the folder's list, subtitles, a screenshot, resume from history, a missing file. */
     @Test
     public void playsTheFolderShowsSubtitlesShootsAndResumes() throws Exception {
         ActivityController<VideoPlayActivity> c = open(a);

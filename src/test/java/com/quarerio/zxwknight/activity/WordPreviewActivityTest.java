@@ -24,7 +24,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class WordPreviewActivityTest {
 
-    /** J30: tapping a .docx in the file list offers WordOpenPopupWindow; Preview opens the document reader. */
+    /** Tapping a .docx in the file list offers WordOpenPopupWindow; Preview opens the document reader. */
     @Test
     public void docxOpensThroughThePopupInTheReader() throws Exception {
         SharePreferenceUtil.put(RuntimeEnvironment.getApplication(), "agree_privacypolicy", true);

@@ -50,7 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J36: the Wi-Fi transfer screen starts CoreService, whose AndServer serves the storage over HTTP. */
+/** The Wi-Fi transfer screen starts CoreService, whose AndServer serves the storage over HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
     @Rule

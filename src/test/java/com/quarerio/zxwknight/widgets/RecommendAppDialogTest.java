@@ -34,7 +34,7 @@ public class RecommendAppDialogTest {
         return d.findViewById(card).findViewById(R.id.recommend_layout).getVisibility();
     }
 
-    /** J49: "More apps" shows the cards the remote list names; a card's button opens its store page. */
+    /** "More apps" shows the cards the remote list names; a card's button opens its store page. */
     @Test
     public void moreAppsShowsTheListedCards() {
         SharePreferenceUtil.put(activity, "Other_Recommend_App", "1,4");
@@ -50,7 +50,7 @@ public class RecommendAppDialogTest {
         assertFalse(d.isShowing());
     }
 
-    /** J49: the vault offer shows from the edit menu whatever the rules; elsewhere only when the remote switch, the ads choice and "don't show again" allow it. */
+    /** The vault offer shows from the edit menu whatever the rules; elsewhere only when the remote switch, the ads choice and "don't show again" allow it. */
     @Test
     public void vaultOfferFollowsItsRules() throws Exception {
         assertTrue(RecommendUtil.showRecommendVaultDialog(activity, "Main_Edit_Click", null));

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.zip.ZipFile;
 
-/** J20/J21: compress from the zip sheet, extract by opening the archive (UnZipDialog). */
+/** Compress from the zip sheet, extract by opening the archive (UnZipDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class ZipSettingPopupWindowTest {
     private Activity activity;
@@ -90,7 +90,7 @@ public class ZipSettingPopupWindowTest {
         assertArrayEquals(Files.readAllBytes(expected.toPath()), Files.readAllBytes(actual.toPath()));
     }
 
-    /** J21 then J20: two files make yyyyMMdd-HHmmss.zip; extracting gives "<name>", then "<name>(1)". */
+    /** Two files make yyyyMMdd-HHmmss.zip; extracting gives "<name>", then "<name>(1)". */
     @Test
     public void compressTwoFilesAndExtractTwice() throws Exception {
         sheet(a, b).findViewById(R.id.zip_setting_popupwindow_button).performClick();
