@@ -14,7 +14,6 @@ import com.quarerio.zxwknight.databinding.ActivityHistoryBinding;
 import com.quarerio.zxwknight.greendao.HistoryEntry;
 import com.quarerio.zxwknight.greendao.HistoryEntryManager;
 import com.quarerio.zxwknight.greendao.TxtReaderGreenDaoManager;
-import com.quarerio.zxwknight.greendao.TxtReaderModel;
 import com.quarerio.zxwknight.models.EventBusBean;
 import com.quarerio.zxwknight.utils.FileUtil;
 import com.quarerio.zxwknight.widgets.BToast;
@@ -193,7 +192,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
                                     // when the book has no reading record. Deletion then goes on
                                     // with the next entry.
                                     try {
-                                        new TxtReaderGreenDaoManager().deleteTxtReader(((TxtReaderModel) new TxtReaderGreenDaoManager().queryTxtReaderModelAll(entry.getFilePath()).get(0)).getId());
+                                        new TxtReaderGreenDaoManager().deleteTxtReader(new TxtReaderGreenDaoManager().queryTxtReaderModelAll(entry.getFilePath()).get(0).getId());
                                     } catch (Exception e) {
 
                                     }

@@ -37,7 +37,6 @@ import com.eltetec.txtreaderlib.interfaces.IChapter;
 import com.eltetec.txtreaderlib.interfaces.ILoadListener;
 import com.eltetec.txtreaderlib.interfaces.IPageChangeListener;
 import com.eltetec.txtreaderlib.main.FileReadRecordDB;
-import com.eltetec.txtreaderlib.main.ParagraphData;
 import com.eltetec.txtreaderlib.main.TxtConfig;
 import com.eltetec.txtreaderlib.main.TxtReaderContext;
 import com.eltetec.txtreaderlib.ui.ChapterList;
@@ -1358,7 +1357,7 @@ public class TxtPreviewActivity extends BaseActivity implements View.OnClickList
         @Override
         protected String doInBackground(String... strings) {
             TxtReaderContext context = binding.activityTxtplayReaderView.getTxtReaderContext();
-            mScrollPageList = binding.txtRecyclerView.getPageList(context.getChapters(), (ParagraphData) context.getParagraphData());
+            mScrollPageList = binding.txtRecyclerView.getPageList(context.getChapters(), context.getParagraphData());
             return null;
         }
     }

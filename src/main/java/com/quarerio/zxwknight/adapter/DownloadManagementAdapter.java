@@ -415,7 +415,7 @@ public class DownloadManagementAdapter extends RecyclerView.Adapter<DownloadMana
             super(itemView);
             cbx = (ImageView) itemView.findViewById(R.id.management_item_cbx);
             icon = (ImageView) itemView.findViewById(R.id.management_item_icon);
-            view = (View) itemView.findViewById(R.id.management_item_view);
+            view = itemView.findViewById(R.id.management_item_view);
             textView = (TextView) itemView.findViewById(R.id.management_item_text);
             fileName = (TextView) itemView.findViewById(R.id.management_item_textName);
             fileSize = (TextView) itemView.findViewById(R.id.management_item_textSize);

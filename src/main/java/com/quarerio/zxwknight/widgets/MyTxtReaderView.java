@@ -155,7 +155,7 @@ public class MyTxtReaderView extends TxtReaderView{
 
             int centerWidth = (int) (getWidth() * clickScale);
             int leftPos = getWidth() / 2 - centerWidth / 2;
-            int centerHeight = (int) (getHeight() / 2);
+            int centerHeight = getHeight() / 2;
             int rightPos = leftPos + centerWidth;
             int x = (int) e.getX();
             float y = e.getY();
