@@ -287,10 +287,10 @@ public class RecoveryActivity extends BaseActivity implements View.OnClickListen
                     if (adapter.getFilePath().equals(BookmarkUtil.getRecover(this))) {
                         super.onBackPressed();
                     } else {
-                        String string = new File(adapter.getFilePath()).getParentFile().getAbsolutePath();
-                        filePath = string;
+                        String parentPath = new File(adapter.getFilePath()).getParentFile().getAbsolutePath();
+                        filePath = parentPath;
                         startThread();
-                        adapter.setFilePath(string);
+                        adapter.setFilePath(parentPath);
                     }
                 }
             }

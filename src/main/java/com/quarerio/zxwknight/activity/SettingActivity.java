@@ -222,8 +222,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String versionName = CommonUtil.getVersionName(SettingActivity.this);
 
                 String version = getString(R.string.cur_version_1);
-                String string = String.format(version, versionName);
-                BToast.showToast(this,string,300);
+                String versionText = String.format(version, versionName);
+                BToast.showToast(this,versionText,300);
                 number++;
                 break;
             case R.id.zip_set_layout:

@@ -292,10 +292,10 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
         if (MusicPlayerManager.getInstance().isPlaying() == true) {
             lrcList = new ArrayList<>();
             AudioInfo audioInfo = new MediaUtils().queryLocationMusicsAudio(MusicPlayerManager.getInstance().getCurrentPlayerMusic().getAudioPath());
-            String o = new File(MusicPlayerManager.getInstance().getCurrentPlayerMusic().getAudioPath()).getParentFile().getAbsolutePath();
-            String s = MusicSelectLrc.selectMusicLrc(o, audioInfo.getAudioName());
-            String s1 = convertFileCode.converfile(s);
-            lrcList = LrcUtils.parseLrc(s1);
+            String folderPath = new File(MusicPlayerManager.getInstance().getCurrentPlayerMusic().getAudioPath()).getParentFile().getAbsolutePath();
+            String lrcPath = MusicSelectLrc.selectMusicLrc(folderPath, audioInfo.getAudioName());
+            String lrcText = convertFileCode.converfile(lrcPath);
+            lrcList = LrcUtils.parseLrc(lrcText);
         }
     }
 
@@ -768,8 +768,8 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
         if (!MusicPlayerManager.getInstance().isPlaying()) {
             // 未在播放时保存播放进度到历史记录
             try {
-                boolean aBoolean = (boolean) SharePreferenceUtil.get(binding.getRoot().getContext(), "Music_Auto_Save", true);
-                if (aBoolean) {
+                boolean autoSave = (boolean) SharePreferenceUtil.get(binding.getRoot().getContext(), "Music_Auto_Save", true);
+                if (autoSave) {
                     HistoryEntryManager musicentrymanager = new HistoryEntryManager();
                     BaseAudioInfo audioInfo = Objects.requireNonNull(MusicPlayerManager.getInstance().getCurrentPlayerMusic());
                     boolean isFlag = musicentrymanager.upDateFilePath(audioInfo.getAudioPath(), System.currentTimeMillis(), binding.musicFragmentSeekbar.getProgress(), currentTime);
