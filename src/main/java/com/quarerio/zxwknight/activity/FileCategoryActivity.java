@@ -48,7 +48,7 @@ public class FileCategoryActivity extends BaseActivity {
     public static boolean mEditMode = false;
     private int fragmentIndex = 0;
     /**
-     * Static like mEditMode, so a popup built by one instance is reused by the next.
+     * Static like mEditMode; onDestroy dismisses and clears it, so each instance builds its own.
      */
     public static MenuRecyclerLinnerPopupWindow popupWindow;
     /**
