@@ -107,7 +107,7 @@ public class ImagePreviewActivity extends BaseActivity {
         mTvImageCount.setVisibility(View.VISIBLE);
         try {
             // An out-of-range start position throws here. The catch then either closes on an empty
-            // list or shows the first file's name.
+            // list or moves to the first file.
             mTvImageCount.setText((mCurrentPosition + 1) + "/" + paths.size());
             mTvImageFileName.setText(new File(paths.get(mCurrentPosition)).getName());
         } catch (Exception e) {
