@@ -67,7 +67,7 @@ public class TxtEditActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtEdit_save:
-                // Saves the whole edit box content back to the same path.
+                // Once the file has loaded, saves the whole edit box content back to the same path.
                 if (loaded) {
                     FileUtil.saveFileTxt(this, filePath, binding.textEditEdittext.getText().toString());
                 }
