@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * On Android 11 and later, content is always copied through the URI stream, except for URIs
      * containing the package string tested here. Earlier versions try the real path first and fall
-     * back to the stream when it is missing or unreadable.
+     * back to the stream when it is missing, unreadable or in this app's private storage.
      */
     private void importFileFromUri(Uri data) {
         //安卓11问题
