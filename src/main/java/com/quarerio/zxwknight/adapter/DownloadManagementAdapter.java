@@ -115,7 +115,7 @@ public class DownloadManagementAdapter extends RecyclerView.Adapter<DownloadMana
             urlList.clear();
         }
         // The enabled flag of cbx doubles as the checked state. With select-all on, each bound row
-        // adds its entry to urlList.
+        // adds its entry to urlList once; otherwise the tick follows urlList.
         if (isCheckAll) {
             //全部勾选
             holder.cbx.setEnabled(true);
