@@ -40,7 +40,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
     private OnMusicListClickListener listener;
     /**
      * Maps audio path to the holder last bound for it, so results from a background thread reach
-     * the row's views. Only rows still awaiting metadata are added.
+     * the row's views. Only rows still awaiting metadata are added, and a holder's old entry is
+     * dropped when it is bound again.
      */
     private HashMap<String,MyHolder> holderList = new HashMap<>();
     public void setMusicListClickListener(OnMusicListClickListener listener) {
@@ -221,7 +222,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MyHo
                     message.what = 1;
                     handler.sendMessage(message);
                 }catch (Exception e){
-                    // Posts the same message shape as the success path, so the row is always
+                    // Posts the same message shape as the success path, so the entry is always
                     // filled in.
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.mipmap.music_player_cover_placeholder);
                     Bundle bundle = new Bundle();
