@@ -163,16 +163,16 @@ public class FileCategoryActivity extends BaseActivity {
         int count = mTitleDatas.size();
         for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            final TextView temp = new TextView(this);
-            temp.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-            temp.setGravity(Gravity.CENTER);
-            temp.setText(mTitleDatas.get(i));
-            temp.setTextColor(Color.WHITE);
+            final TextView tabView = new TextView(this);
+            tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+            tabView.setGravity(Gravity.CENTER);
+            tabView.setText(mTitleDatas.get(i));
+            tabView.setTextColor(Color.WHITE);
 
             if (columnSelectIndex == i) {
-                temp.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tabView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
-            binding.radioGroupContent.addView(temp, i, params);
+            binding.radioGroupContent.addView(tabView, i, params);
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.radioGroupContent.getLayoutParams();
         params.width = mItemWidth * count;
