@@ -413,18 +413,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 mVerticalAdapter.getView(position, v, parent);
                 return;
             }
-            File file1 = mVertiListDatas.get(position).getFile();
-            if (file1.isDirectory()) {//点击文件夹则浏览内部文件，文件则打开
+            File clickedFile = mVertiListDatas.get(position).getFile();
+            if (clickedFile.isDirectory()) {//点击文件夹则浏览内部文件，文件则打开
                 // The first visible row is saved on the current crumb before the folder is pushed,
                 // so back navigation can scroll to it again.
                 if (mHoriListDatas.size() > 0) {
                     mHoriListDatas.get(mHoriListDatas.size() - 1).setPosition(binding.verticalListView.getFirstVisiblePosition());
                 }
-                mHoriListDatas.add(new FileBean(file1));
+                mHoriListDatas.add(new FileBean(clickedFile));
                 setHoriAdapter();
                 refreshFileList();
             } else {
-                FileUtil.openFile(MainActivity.this, file1, mVertiListDatas, new FileUtil.OnOpenFileListener() {
+                FileUtil.openFile(MainActivity.this, clickedFile, mVertiListDatas, new FileUtil.OnOpenFileListener() {
                     @Override
                     public void fileType(String type, File file) {
                         // Kept in a field so onDestroy can dismiss the popup if it is still open.
@@ -615,8 +615,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // On Android 11 and later, opening the system data path shows a dialog instead of
             // starting a listing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && file.getAbsolutePath().equalsIgnoreCase(Constants.SYSTEM_DATA_PATH)) {
-                File file1 = new File(Constants.SYSTEM_DATA_PATH + "/" + getPackageName());
-                fileLists.add(new FileBean(file1));
+                File ownDataDir = new File(Constants.SYSTEM_DATA_PATH + "/" + getPackageName());
+                fileLists.add(new FileBean(ownDataDir));
                 DialogUtil.showAndroid11Dialog(this);
             } else {
                 // Listing runs on a fresh thread per refresh, and each result is posted to
@@ -1509,7 +1509,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         dialog.show();
-        final String finalName1 = name;
+        final String displayName = name;
         // The copy runs on the AsyncTask worker thread. Progress is published in bytes and shown
         // in whole MB, and the result reaches onPostExecute on the main thread. After
         // cancel(true), AsyncTask calls onCancelled instead of onPostExecute, so the listener
@@ -1517,14 +1517,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         final ImportTask task = (ImportTask) new ImportTask() {
             @Override
             protected ImportResult doInBackground(Void... params) {
-                if (finalName1.equals("")) {
+                if (displayName.equals("")) {
                     return new ImportResult().makeFail("Can_Not_Read_ForFile", null);//不能获取该文件的名称
                 }
                 // getName() strips any directory part from the reported display name, so the
                 // target always sits directly inside the MyFile folder. For example, "../x.zip"
                 // becomes "x.zip". Names that reduce to "", "." or ".." are rejected because they
                 // would point at the folder itself or its parent.
-                String fileName = new File(finalName1).getName();
+                String fileName = new File(displayName).getName();
                 if (fileName.isEmpty() || fileName.equals(".") || fileName.equals("..")) {
                     return new ImportResult().makeFail("Can_Not_Read_ForFile", null);//不能获取该文件的名称
                 }
@@ -2599,9 +2599,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         String version = CommonUtil.getVersionName(this);
-        String version1 = upDateVersion.getVersionCode();
-        if (version1 != null) {
-            int version_code = Integer.parseInt(version1);
+        String remoteVersionCode = upDateVersion.getVersionCode();
+        if (remoteVersionCode != null) {
+            int version_code = Integer.parseInt(remoteVersionCode);
             if (CommonUtil.getVersionCode(this) < version_code) {
                 upDataVersion(upDateVersion);
             }
@@ -2749,25 +2749,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 int[] pro = new int[]{0};
                 for (int i = 0; i < finalPasteFiles.size(); i++) {
                     try {
-                        String sourceFilePath1 = finalPasteFiles.get(i).getAbsolutePath();
-                        String targetFilePath1 = mHoriListDatas.get(mHoriListDatas.size() - 1).getFile().getAbsolutePath() + "/" + finalPasteFiles.get(i).getName();
-                        if (targetFilePath1.contains(finalPasteFiles.get(i).getAbsolutePath() + "/")) {//如果文件夹去操作自己
+                        String sourceFilePath = finalPasteFiles.get(i).getAbsolutePath();
+                        String targetFilePath = mHoriListDatas.get(mHoriListDatas.size() - 1).getFile().getAbsolutePath() + "/" + finalPasteFiles.get(i).getName();
+                        if (targetFilePath.contains(finalPasteFiles.get(i).getAbsolutePath() + "/")) {//如果文件夹去操作自己
                             break;
                         }
                         // A cut into the folder the file already sits in ends the batch.
                         if (CopyPasteUtil.getIsCut()) {
-                            if (targetFilePath1.equals(sourceFilePath1)) {
+                            if (targetFilePath.equals(sourceFilePath)) {
                                 break;
                             }
                         }
-                        int finalI = i;
-                        pasteSingleFile(sourceFilePath1, targetFilePath1, new CopyPasteUtil.OnCopyPasteCallbackListener() {
+                        int fileIndex = i;
+                        pasteSingleFile(sourceFilePath, targetFilePath, new CopyPasteUtil.OnCopyPasteCallbackListener() {
                             @Override
                             public void handleCopyResult(boolean isSuccess, String newFilePath) {
                                 if (isSuccess) {
                                     // The success toast and refresh come only from the last file
                                     // in the list.
-                                    if (finalI == finalPasteFiles.size() - 1) {
+                                    if (fileIndex == finalPasteFiles.size() - 1) {
                                         BToast.showToast(MainActivity.this, R.string.operation_file_success, 2000);
                                         EventBus.getDefault().post(new EventBusBean("LIST_REFRESH"));
                                     }
