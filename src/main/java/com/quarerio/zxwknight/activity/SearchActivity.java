@@ -322,8 +322,7 @@ public class SearchActivity extends BaseActivity {
             File baseFile = new File(mFilePath);
             // strings[0] is the search text. The search always starts from the folder passed in
             // the intent.
-            List<FileBean> searchResult = FileUtil.searchFile(baseFile, strings[0]);
-            mSearchResult = searchResult;
+            mSearchResult = FileUtil.searchFile(baseFile, strings[0]);
             return null;
         }
     }
