@@ -199,25 +199,25 @@ public class SetCompressActivity extends BaseActivity implements View.OnClickLis
         // The placeholder string is shown when no password is stored.
         String password = (String) SharePreferenceUtil.get(this, "qr_transfer_password", getString(R.string.default_placeholder));
         boolean isShowHideFile = (boolean) SharePreferenceUtil.get(this, "show_hide_file", false);
-        Boolean aBoolean = (Boolean) SharePreferenceUtil.get(this, "Video_Auto_Save", true);
+        Boolean videoAutoSave = (Boolean) SharePreferenceUtil.get(this, "Video_Auto_Save", true);
         boolean music = (boolean) SharePreferenceUtil.get(this, "Music_Auto_Save", true);
         boolean image = (boolean) SharePreferenceUtil.get(SetCompressActivity.this, "Image_Auto_Save", true);
         // The stored value is a day count (7, 14, 30 or 60 from the dialog), not an index. It
         // defaults to 30.
-        int aByte = (int) SharePreferenceUtil.get(this, "recovery_day", 30);
+        int recoveryDays = (int) SharePreferenceUtil.get(this, "recovery_day", 30);
         boolean shareZipPass = (boolean) SharePreferenceUtil.get(this, "IS_SHARE_ZIPPASS", true);
         int item = (int) SharePreferenceUtil.get(SetCompressActivity.this, "Truncation_Mode_Setting", 1);
         int numberItem = (int) SharePreferenceUtil.get(SetCompressActivity.this, "Line_Number_show", 0);
         boolean deleteFileFolder = (boolean) SharePreferenceUtil.get(SetCompressActivity.this, "IS_DELETE_DIALOG", true);
         boolean deleteFile = (boolean) SharePreferenceUtil.get(SetCompressActivity.this, "IS_DELETE_ALBUM_DIALOG", true);
-        String recovery = String.format(getString(R.string.recovery_text), aByte + "");
+        String recovery = String.format(getString(R.string.recovery_text), recoveryDays + "");
         int mKeepPlayingSetting = (int) SharePreferenceUtil.get(this, "Music_keep_playing_setting", 0);
         int musicDialogSetting = (int) SharePreferenceUtil.get(this, "Music_dialog_setting", 0);
         boolean mLockScreenMusicSetting = (boolean) SharePreferenceUtil.get(this, "Music_lock_screen", false);
         boolean fastScrollBarStatus = (boolean) SharePreferenceUtil.get(this, "fast_scroll_bar", true);
         mShowHideFileSwitch.setChecked(isShowHideFile);
         mCompressPasswordTv.setText(password);
-        videoSwitch.setChecked(aBoolean);
+        videoSwitch.setChecked(videoAutoSave);
         musicSwitch.setChecked(music);
         recoveryText.setText(recovery);
         switchShare.setChecked(shareZipPass);
@@ -298,14 +298,14 @@ public class SetCompressActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setRecoveryDayDialog() {
-        int aByte = (int) SharePreferenceUtil.get(this, "recovery_day", 30);
+        int recoveryDays = (int) SharePreferenceUtil.get(this, "recovery_day", 30);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle(R.string.setting_remove_day2);
         String[] strings = {getString(R.string.recovery_dialog_text1), getString(R.string.recovery_dialog_text2), getString(R.string.recovery_dialog_text3), getString(R.string.recovery_dialog_text4)};
         // The current choice is found by matching the formatted label against the dialog texts, so
         // each recovery_dialog_text must read exactly like recovery_text formatted with its day
         // count. If nothing matches, the first item (7 days) is preselected.
-        String recovery = String.format(getString(R.string.recovery_text), aByte + "");
+        String recovery = String.format(getString(R.string.recovery_text), recoveryDays + "");
         int state = 0;
         for (int i = 0; i < strings.length; i++) {
             if (strings[i].equals(recovery)) {
@@ -350,13 +350,13 @@ public class SetCompressActivity extends BaseActivity implements View.OnClickLis
         alertDialog.setTitle(R.string.set_psw);
         alertDialog.setView(editText);
         alertDialog.setPositiveButton(R.string.ok, (dialog, which) -> {
-            String s = editText.getText().toString();
+            String newPassword = editText.getText().toString();
             // An empty entry is ignored, and the dialog still closes. This dialog can never clear
             // the password; only the reset dialog removes it.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(newPassword)) {
                 return;
             }
-            SharePreferenceUtil.put(SetCompressActivity.this, "qr_transfer_password", s);
+            SharePreferenceUtil.put(SetCompressActivity.this, "qr_transfer_password", newPassword);
             setViewData();
         });
         alertDialog.setNeutralButton(R.string.cancel, (dialog, which) -> {
