@@ -287,16 +287,16 @@ public class TxtPreviewActivity extends BaseActivity implements View.OnClickList
         booleanSetting=false;
         txtReaderSettingPopupWindow.setOnTxtReaderSettingClickListener(new TxtReaderSettingPopupWindow.OnTxtReaderSettingClickListener() {
             @Override
-            public void onClick(String string,String size) {
+            public void onClick(String action,String size) {
                 // "textsize" carries "up" or another value for down; "switch" carries the mode
                 // name.
-                if (string.equals("textsize")) {
+                if (action.equals("textsize")) {
                     txtReaderSize(textSize.getText().toString(),size);
-                }else if (string.equals("back")) {
+                }else if (action.equals("back")) {
                     Gone(binding.activityTxtReaderCover);
                     booleanSetting = true;
                     txtReaderSettingPopupWindow.dismiss();
-                }else if (string.equals("switch")) {
+                }else if (action.equals("switch")) {
                     setSwitch(size,true);
                 }
             }
@@ -635,13 +635,13 @@ public class TxtPreviewActivity extends BaseActivity implements View.OnClickList
                     dialog_bookMark.show();
                     dialog_bookMark.setOnTxtReaderBookMarkClickListener(new TxtReaderBookMarkDialog.OnTxtReaderBookMarkClickListener() {
                         @Override
-                        public void onClick(int i,String string) {
+                        public void onClick(int i,String newName) {
                             // An empty name shows a toast and still closes the dialog, leaving the
                             // bookmark unchanged.
-                            if (string.equals("")){
+                            if (newName.equals("")){
                                 BToast.showToast(TxtPreviewActivity.this,R.string.input_is_null,5000);
                             } else if (i == 2) {
-                                txtReader.update(list.get(number),string);
+                                txtReader.update(list.get(number),newName);
                                 list.clear();
                                 list = txtReader.queryTxtReaderModelAll(filePath);
                                 adapter.refreshData(list);
