@@ -402,10 +402,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     //视频列表播放模式变化
-    private void isVideoPlayListMode(int playlistMode, boolean b){
-        // When b is true, the mode advances 1 → 2 → 3 → 1. When b is false, the given mode is
+    private void isVideoPlayListMode(int playlistMode, boolean advance){
+        // When advance is true, the mode steps 1 → 2 → 3 → 1. When it is false, the given mode is
         // shown as is. Either way it is stored, and a toast is shown even on page start.
-        if (b){
+        if (advance){
             //修改保存修改播放模式
             if (playlistMode<3){
                 playlistMode = playlistMode + 1;
@@ -1327,10 +1327,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void videoReload(int subitleBean1){
+    private void videoReload(int trackNumber){
         // Picking the track already recorded does nothing. Otherwise all players are released and
         // the player is rebuilt, resuming from videoTime.
-        if (track == subitleBean1) return;
+        if (track == trackNumber) return;
         GSYVideoManager.releaseAllVideos();
 
         setVideoplay();
@@ -1341,10 +1341,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         // isTrack flips on every reload that runs, and track records the last number chosen.
         if (! isTrack){
             isTrack = true;
-            track = subitleBean1;
+            track = trackNumber;
         }else {
             isTrack = false;
-            track = subitleBean1;
+            track = trackNumber;
         }
     }
 
@@ -1472,25 +1472,25 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
      * 设置定时时间
      */
     private void setDownTimeText(int position, long time){
-        String str = "00:00";
+        String timeText = "00:00";
         // Presets: 2 = 15 min, 3 = 30 min, 4 = 60 min, 6 = 90 min. 7 uses the time passed in.
         if (position == 2){
-            str = "15:00";
+            timeText = "15:00";
             time = 15 * 60 * 1000;
         }else if (position == 3){
-            str = "30:00";
+            timeText = "30:00";
             time = 30 * 60 * 1000;
         }else if (position == 4){
-            str = "01:00:00";
+            timeText = "01:00:00";
             time = 60 * 60 * 1000;
         }else if (position == 6){
-            str = "01:30:00";
+            timeText = "01:30:00";
             time = 90 * 60 * 1000;
         }else if (position == 7){
-            str = MusicUtils.getInstance().stringForAudioTime(time);
+            timeText = MusicUtils.getInstance().stringForAudioTime(time);
         }
 
-        binding.videoTimingShow.setText(str);
+        binding.videoTimingShow.setText(timeText);
         // Position 0 or a zero time cancels the timer and clears the label. This happens when
         // onClick sends a position with no preset.
         if (position == 0 || time == 0){
