@@ -119,8 +119,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                         }
 
                         // page is zero-based: page 0 of 12 reads "1/12".
-                        String p = (page+1) + "/" + pageCount;
-                        binding.pageTv.setText(p);
+                        binding.pageTv.setText((page+1) + "/" + pageCount);
                         // Every page change writes history: a new "Pdf" entry when none exists,
                         // else an update of the time and page for this path.
                         if (new HistoryEntryManager().getEntryHistory(filePath)==null){
@@ -277,8 +276,7 @@ public class PdfPreviewActivity extends BaseActivity implements View.OnClickList
                                     .onPageChange(new OnPageChangeListener() {
                                         @Override
                                         public void onPageChanged(int page, int pageCount) {
-                                            String p = (page+1) + "/" + pageCount;
-                                            binding.pageTv.setText(p);
+                                            binding.pageTv.setText((page+1) + "/" + pageCount);
                                         }
                                     })
                                     .onError(new OnErrorListener() {
