@@ -84,8 +84,7 @@ public class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.Holder> {
         }
 
         holder.title.setText(list.get(position).getTitle());
-        String tim=tim= TimeUtils.getTime(context,list.get(position).getLatestDate());
-        holder.saveTime.setText(tim);
+        holder.saveTime.setText(TimeUtils.getTime(context,list.get(position).getLatestDate()));
 
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,18 +159,18 @@ public class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.Holder> {
                     File file=new File(list.get(position).getFilePath());
                     if (file.exists()){
                         List<FileBean> localFileList = FileUtil.getAllChildFiles(file.getParentFile());
-                        ArrayList<String> strings=new ArrayList<>();
+                        ArrayList<String> imagePaths=new ArrayList<>();
                         for (FileBean fileBean:localFileList){
                             String  filetype= FileUtil.getFileType(fileBean.getFile());
                             if (filetype.equals("img")){
-                                strings.add(fileBean.getFile().getAbsolutePath());
+                                imagePaths.add(fileBean.getFile().getAbsolutePath());
                             }
                         }
                         // The path list goes through a static field on the preview activity. Only
                         // the start index travels in the intent extra "currentPosition".
-                        ImagePreviewActivity.paths =strings;
+                        ImagePreviewActivity.paths =imagePaths;
                         Intent intent=new Intent(context, ImagePreviewActivity.class);
-                        intent.putExtra("currentPosition",strings.indexOf(list.get(position).getFilePath()));
+                        intent.putExtra("currentPosition",imagePaths.indexOf(list.get(position).getFilePath()));
                         context.startActivity(intent);
                     }else {
                         BToast.showToast(context,R.string.history_file,2000);
@@ -221,14 +220,14 @@ public class MarkAdapter extends RecyclerView.Adapter<MarkAdapter.Holder> {
      * Adding an entry turns select-all on once checkList is at least as large as the list.
      * Removing any entry always turns select-all off.
      */
-    private void isCheckAll(ImageMarkEntry pos, boolean ischeck) {
+    private void isCheckAll(ImageMarkEntry entry, boolean ischeck) {
         if (ischeck) {
-            checkList.add(pos);
+            checkList.add(entry);
             if (list.size() <= checkList.size()) {
                 isCheckAll = true;
             }
         }else {
-            checkList.remove(pos);
+            checkList.remove(entry);
             isCheckAll = false;
         }
     }
