@@ -105,9 +105,9 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
             File itemFile = list.get(position).getFile();
             File parentFile = itemFile.getParentFile();
             //创建媒体缩略图的路径
-            String s = parentFile.getAbsolutePath() + "/." + itemFile.getName().replace("." + FileUtil.getFormatName(itemFile.getName()), "_thumb.jpg");
-            if (FileUtil.fileIsExists(s)) {
-                Glide.with(context).load(new File(s)).into(holder.icon);
+            String thumbPath = parentFile.getAbsolutePath() + "/." + itemFile.getName().replace("." + FileUtil.getFormatName(itemFile.getName()), "_thumb.jpg");
+            if (FileUtil.fileIsExists(thumbPath)) {
+                Glide.with(context).load(new File(thumbPath)).into(holder.icon);
             } else {
                 asyncImageLoader.loadDrawable(context, itemFile.getAbsolutePath(), "." + itemFile.getName().replace("." + FileUtil.getFormatName(itemFile.getName()), "_thumb.jpg"), new AsyncImageLoader.ImageCallback() {
                     @Override
@@ -336,8 +336,8 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
         isShow = show;
     }
 
-    public void setIsCheckAll(boolean b) {
-        isCheckAll = b;
+    public void setIsCheckAll(boolean checkAll) {
+        isCheckAll = checkAll;
     }
 
     public boolean getIsCheckAll() {
@@ -364,8 +364,7 @@ public class RecoveryAdapter extends RecyclerView.Adapter<RecoveryAdapter.MyHold
 
     private void handleMessage(Message message) {
         // Replaces the adapter's list reference; the list first passed in is left as it was.
-        List<FileBean> mlist = (List<FileBean>) message.obj;
-        list = mlist;
+        list = (List<FileBean>) message.obj;
         notifyData(false);
     }
 
