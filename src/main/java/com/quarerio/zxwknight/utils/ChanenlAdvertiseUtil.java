@@ -98,7 +98,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
     private static UnifiedVivoInterstitialAd videoBackIntersAd;
     private UnifiedVivoInterstitialAd videoOverIntersAd;
     /**
-     * Written only by loadVivoAd and read only by showVivoAd; it is not stored per ad.
+     * Written only by loadVivoAd. showVivoAd reads it only for an ad not recorded in videoModes.
      */
     private static boolean isVideo = false;
     // Load mode recorded per ad by loadVivoAd.
