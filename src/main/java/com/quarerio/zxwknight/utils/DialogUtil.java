@@ -1052,7 +1052,7 @@ public class DialogUtil {
 				Uri androidDataUri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3AAndroid%2fdata");
 
 				Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-				// Asks for read access that can be persisted and that covers the chosen document's
+				// Asks for read access that can be persisted and that covers the chosen folder's
 				// whole subtree (prefix grant).
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
 						| Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
@@ -1084,8 +1084,7 @@ public class DialogUtil {
 		final EditText editText = new EditText(context);
 		editText.setHint(R.string.please_enter_port);
 		editText.setText(textView.getText().toString());
-		// The keypad accepts digits only. The text is parsed with parseInt, so it must fit in an
-		// int.
+		// The keypad accepts digits only.
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editText.setSelection(editText.getText().length());
 		int padding = CommonUtil.dip2px(context, 20);
