@@ -18,12 +18,12 @@ public class BitmapUtil {
      */
     public static void saveBitmap(Bitmap bitmap, String path, String fileName) {
         try {
-            File file = new File(path);
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file1 = new File( path, fileName);
-            FileOutputStream outputStream = new FileOutputStream(file1);
+            File imageFile = new File( path, fileName);
+            FileOutputStream outputStream = new FileOutputStream(imageFile);
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
