@@ -239,9 +239,9 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
         binding.musicFragmentSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             //此方法在进度发生变化时会被调用
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //用户拖动时显示拖动位置对应的时间
-                if (b) {
+                if (fromUser) {
                     // While dragging, the total-time label shows the time at the thumb. For
                     // example, a duration of 240000 ms at progress 50 shows 120000 ms.
                     // updataPlayerParams does not overwrite that label while isTouchSeekBar is
@@ -250,7 +250,7 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                     if (durtion > 0) {
                         long pos = 0;
                         if (durtion > 0) {
-                            pos = durtion * i / 100;
+                            pos = durtion * progress / 100;
                         }
                         binding.musicFragmentTimeAll.setText(MusicUtils.getInstance().stringForAudioTime(pos));
                     }
@@ -319,19 +319,19 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
      * and any exception leaves the speed and the label unchanged.
      */
     private boolean setPlaySpeed(float speed) {
-        boolean isFlag = false;
+        boolean applied = false;
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 PlaybackParams playbackParams = MusicPlayerManager.getInstance().getMediaPlayer().getPlaybackParams();
                 playbackParams.setSpeed(speed);
                 MusicPlayerManager.getInstance().getMediaPlayer().setPlaybackParams(playbackParams);
                 binding.musicFragmentSpeedText.setText("x" + speed);
-                isFlag = true;
+                applied = true;
             } catch (Exception e) {
                 Log.d("MusicFragment", "" + e.toString());
             }
         }
-        return isFlag;
+        return applied;
     }
 
     // 重新开始播放修改 播放UI歌曲名字
@@ -388,8 +388,7 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                         @Override
                         public void run() {
                             setPlayerConfig(-1, number, true, time);
-                            String s = MusicUtils.getInstance().stringForAudioTime(time * 60 * 1000);
-                            textView.setText(s);
+                            textView.setText(MusicUtils.getInstance().stringForAudioTime(time * 60 * 1000));
                         }
                     });
                 } else if (time > 24 * 60) {
@@ -399,8 +398,7 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                         public void run() {
                             BToast.showToast(binding.getRoot().getContext(), R.string.music_timing, 2000);
                             setPlayerConfig(-1, number, true, 24 * 60);
-                            String s = MusicUtils.getInstance().stringForAudioTime(24 * 60 * 60 * 1000);
-                            textView.setText(s);
+                            textView.setText(MusicUtils.getInstance().stringForAudioTime(24 * 60 * 60 * 1000));
                         }
                     });
                 }
@@ -666,7 +664,7 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
             }
         }
         if (binding.musicFragmentTimingShow != null) {
-            String vale = "00:00";
+            String timerText = "00:00";
             if (alarmModel == 0) {
                 number = 0;
                 binding.musicFragmentTimingShow.setText("");
@@ -675,19 +673,19 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                 if (number != alarmModel) {
                     number = alarmModel;
                     if (alarmModel == 1) {
-                        vale = "10:00";
+                        timerText = "10:00";
                     } else if (alarmModel == 2) {
-                        vale = "15:00";
+                        timerText = "15:00";
                     } else if (alarmModel == 3) {
-                        vale = "30:00";
+                        timerText = "30:00";
                     } else if (alarmModel == 4) {
-                        vale = "01:00:00";
+                        timerText = "01:00:00";
                     } else if (alarmModel == 6) {
-                        vale = "01:30:00";
+                        timerText = "01:30:00";
                     } else if (alarmModel == 7) {
-                        vale = MusicUtils.getInstance().stringForAudioTime(time * 60 * 1000);
+                        timerText = MusicUtils.getInstance().stringForAudioTime(time * 60 * 1000);
                     }
-                    binding.musicFragmentTimingShow.setText(vale);
+                    binding.musicFragmentTimingShow.setText(timerText);
                     binding.musicFragmentTimingShow.setTextColor(Color.parseColor("#717171"));
                 }
         }
@@ -717,10 +715,10 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                         int progress = (int) (currentDurtion / (float) durtion * 100);
                         binding.musicFragmentSeekbar.setProgress(progress);
                     }
-                    int t = (int) (currentDurtion / (float) durtion * 100);
+                    int playedPercent = (int) (currentDurtion / (float) durtion * 100);
                     // Reaching 99% of the track records it in history as finished, even if the bar
                     // is being dragged.
-                    if (t >= 99) {
+                    if (playedPercent >= 99) {
                         new HistoryEntryManager().upDateFilePath(MusicPlayerManager.getInstance().getCurrentPlayerMusic().getAudioPath(), System.currentTimeMillis(), 100f, 0);
                     }
                 }
@@ -772,8 +770,8 @@ public class MusicFragment extends Fragment implements MusicPlayerEventListener,
                 if (autoSave) {
                     HistoryEntryManager musicentrymanager = new HistoryEntryManager();
                     BaseAudioInfo audioInfo = Objects.requireNonNull(MusicPlayerManager.getInstance().getCurrentPlayerMusic());
-                    boolean isFlag = musicentrymanager.upDateFilePath(audioInfo.getAudioPath(), System.currentTimeMillis(), binding.musicFragmentSeekbar.getProgress(), currentTime);
-                    if (!isFlag) {
+                    boolean updated = musicentrymanager.upDateFilePath(audioInfo.getAudioPath(), System.currentTimeMillis(), binding.musicFragmentSeekbar.getProgress(), currentTime);
+                    if (!updated) {
                         HistoryEntry entry = new HistoryEntry(null, false, binding.musicFragmentSeekbar.getProgress(), MusicPlayerManager.getInstance().getCurrentPlayerMusic().getAudioPath(), System.currentTimeMillis(), "video", currentTime);
                         new HistoryEntryManager().setHistoryEntryDao(entry);
                     }
