@@ -458,8 +458,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
         if (adBean ==null){
             return;
         }
-        boolean bl = AdToolUtil.checkByPercentage(adBean.getTt());
-        if (bl){// 头条
+        boolean useTT = AdToolUtil.checkByPercentage(adBean.getTt());
+        if (useTT){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.InsertSplashAd(context,placementId);
         }else { // 腾讯
@@ -477,8 +477,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
         if (adSpBean ==null){
             return;
         }
-        boolean bl = AdToolUtil.checkByPercentage(adSpBean.getTt());
-        if (bl){
+        boolean useTT = AdToolUtil.checkByPercentage(adSpBean.getTt());
+        if (useTT){
             loadAdvertise = "TT";
             ttAdvertiseUtil.showSplash(mainActivity,layout);
         }else {
@@ -531,8 +531,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void zipTTorTX(final Activity context, final OnZipAdClickListener listener){
         // The split uses the getTt share from the unzip config, so it matches the gates already
         // checked in zipInsertAd.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladCUZ(context).getTt());
-        if (bl){
+        boolean useTT = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladCUZ(context).getTt());
+        if (useTT){
             loadAdvertise = "TT";
             ttAdvertiseUtil.zipInsertAd(context,listener);
         }else {
@@ -547,8 +547,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void InsertReaderTTorTX(final Activity context){
         // The split uses the getTt share from the reader interstitial config, the same config
         // gated in InsertReaderSplashAd.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladRCIP(context).getTt());
-        if (bl){// 头条
+        boolean useTT = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladRCIP(context).getTt());
+        if (useTT){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.InsertReaderSplashAd(context);
         }else { // 腾讯
@@ -563,8 +563,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void ReaderViewTTorTX(final Activity context,final OnReaderAdClickListener listener){
         // The split uses the getTt share from the reader video config, the same config gated in
         // readerVideoAd.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladRRV(context).getTt());
-        if (bl){// 头条
+        boolean useTT = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladRRV(context).getTt());
+        if (useTT){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.readerVideoAd(context,listener);
         }else { // 腾讯
@@ -582,8 +582,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void VideoExcitationTTorTX(final Activity context,final int type,final OnVideoExcitationAdClickListener listener){
         // The split uses the getTt share from the reward video config, the same config gated in
         // videoExcitationAd.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladVPDraw(context).getTt());
-        if (bl){// 头条
+        boolean useTT = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladVPDraw(context).getTt());
+        if (useTT){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.videoExcitationAd(context,type,listener);
         }else { // 腾讯
@@ -598,8 +598,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void VideoAdvertisementTTorTX(final Activity context){
         // The split uses the getTt share from the video back config, the same config gated in
         // VideoAdvertisementBackAd.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladVBK(context).getTt());
-        if (bl){// 头条
+        boolean useTT = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladVBK(context).getTt());
+        if (useTT){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.VideoAdvertisementBackAd(context);
         }else { // 腾讯
@@ -617,8 +617,8 @@ public class AdvertiseUtilManager implements AdvertiseListener{
     public void VideoOverTTorTX(final Activity context,final int type,final OnVideoAdvertisementOverAdListener listener){
         // The split uses the getTt share from the end-of-playback config. The type and listener
         // are passed through unchanged to whichever provider is picked.
-        boolean bl = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladVPE(context).getTt());
-        if (bl){// 头条
+        boolean useTT = AdToolUtil.checkByPercentage(RemoteConfig.getInstance().getXmladVPE(context).getTt());
+        if (useTT){// 头条
             loadAdvertise = "TT";
             ttAdvertiseUtil.VideoAdvertisementOverAd(context,type,listener);
         }else { // 腾讯
