@@ -310,7 +310,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
         AdParams adParams = builder
                 .build();
 
-        UnifiedVivoInterstitialAdListener listener1 = new UnifiedVivoInterstitialAdListener() {
+        UnifiedVivoInterstitialAdListener adListener = new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 isLoadHW = true;
@@ -342,7 +342,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
             }
 
         };
-        zipInsertAd = new UnifiedVivoInterstitialAd(activity, adParams, listener1);
+        zipInsertAd = new UnifiedVivoInterstitialAd(activity, adParams, adListener);
         loadVivoAd(zipInsertAd);
     }
 
@@ -540,7 +540,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
         builder.setSplashOrientation(space);
         AdParams adParams = builder
                 .build();
-        UnifiedVivoInterstitialAdListener listener1 = new UnifiedVivoInterstitialAdListener() {
+        UnifiedVivoInterstitialAdListener adListener = new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 Log.d(TAG, "onAdReady");
@@ -574,7 +574,7 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
             }
 
         };
-        videoOverIntersAd = new UnifiedVivoInterstitialAd(activity, adParams, listener1);
+        videoOverIntersAd = new UnifiedVivoInterstitialAd(activity, adParams, adListener);
         // This ad always loads as video and bypasses loadVivoAd, so the static isVideo is left
         // unchanged.
         videoOverIntersAd.setMediaListener(mediaListener);
@@ -630,8 +630,8 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
                     public boolean isCanPersonalRecommend() {
                         // Read from preferences on every call, defaulting to "1"; only the stored
                         // value "0" disables personalised ads.
-                        String Ads = (String) SharePreferenceUtil.get(context, "Personal_Ads_Type", "1");
-                        return !Ads.equals("0");
+                        String personalAds = (String) SharePreferenceUtil.get(context, "Personal_Ads_Type", "1");
+                        return !personalAds.equals("0");
                     }
 
                     @Override
@@ -664,12 +664,12 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
         //BeiZi
         BeiZis.init(context, "YOUR_BEIZI_APP_ID", null, null, vendor.channelName());
         //个性化广告设置
-        String Ads = (String) SharePreferenceUtil.get(context, "Personal_Ads_Type", "1");
-        if (Ads.equals("0")) {
+        String personalAds = (String) SharePreferenceUtil.get(context, "Personal_Ads_Type", "1");
+        if (personalAds.equals("0")) {
             BeiZis.setSupportPersonalized(false);
         }
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder()
-                .data(getData(Ads))
+                .data(getData(personalAds))
                 .build());
     }
 
@@ -715,12 +715,12 @@ public class ChanenlAdvertiseUtil implements AdvertiseListener {
     /**
      * 用于播放视频和图片
      */
-    private static void showVivoAd(Activity activity, UnifiedVivoInterstitialAd vivoInterstitialAd1) {
-        Boolean video = videoModes.get(vivoInterstitialAd1);
+    private static void showVivoAd(Activity activity, UnifiedVivoInterstitialAd ad) {
+        Boolean video = videoModes.get(ad);
         if (video != null ? video : isVideo) {
-            vivoInterstitialAd1.showVideoAd(activity);
+            ad.showVideoAd(activity);
         } else {
-            vivoInterstitialAd1.showAd();
+            ad.showAd();
         }
     }
 
