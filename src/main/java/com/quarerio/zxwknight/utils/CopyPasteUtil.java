@@ -117,9 +117,9 @@ public class CopyPasteUtil {
         //获取源文件夹大小
         CopyPasteUtil.build().initValueAndGetDirSize(context, new File(oldPathName), new InitListener() {
             @Override
-            public void onNext(long dirFileCount, long dirTotalSize, CopyPasteUtil.CopyPasteImp utils1) {
+            public void onNext(long dirFileCount, long dirTotalSize, CopyPasteUtil.CopyPasteImp copyPasteImp) {
                 //进行文件夹拷贝
-                utils1.copyDirectiory(context, oldPathName, newPathName, new CopyPasteListener() {
+                copyPasteImp.copyDirectiory(context, oldPathName, newPathName, new CopyPasteListener() {
                     @Override
                     public void onSuccess() {
                         if(listener!=null){
