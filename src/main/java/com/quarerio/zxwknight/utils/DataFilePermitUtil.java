@@ -92,14 +92,14 @@ public class DataFilePermitUtil {
      */
     public static String changeToUri2(String path) {
         path = path.replaceAll("/storage/emulated/0/Android/data","");
-        String[] argss = path.split("/");
+        String[] segments = path.split("/");
         StringBuilder stringBuilder = new StringBuilder("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata");
 
-        for(String c : argss){
-            if(c.length()==0){
+        for(String segment : segments){
+            if(segment.length()==0){
                 continue;
             }
-            stringBuilder.append("%2F").append(c);
+            stringBuilder.append("%2F").append(segment);
         }
         return String.valueOf(stringBuilder);
     }
