@@ -1152,11 +1152,11 @@ public class DialogUtil {
 		return alertDialog;
 	}
 
-	public static AlertDialog showLaunchDialog(final Context context, String string){
+	public static AlertDialog showLaunchDialog(final Context context, String errorMessage){
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.import_file_fail_dialog);
-		builder.setMessage(context.getString(R.string.import_file_fail_text) + "\n" + string);
+		builder.setMessage(context.getString(R.string.import_file_fail_text) + "\n" + errorMessage);
 		builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -1656,11 +1656,11 @@ public class DialogUtil {
 		void textMessage(String text);
 	}
 
-	public static AlertDialog imageMarkDialog(final Context context, String string, final OnImageMarkListener listener) {
+	public static AlertDialog imageMarkDialog(final Context context, String title, final OnImageMarkListener listener) {
 
 		final EditText editText = new EditText(context);
 		editText.setHint(R.string.input_mark);
-		editText.setText(string);
+		editText.setText(title);
 
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
