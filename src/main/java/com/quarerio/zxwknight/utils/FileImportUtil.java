@@ -213,34 +213,34 @@ public class FileImportUtil {
                 return filePathStr;
             }
 
-            File tmp;
+            File target;
             if(!filePath.equals("")){
                 //设置保存的文件夹
-                tmp = new File(filePath);
-                if(!tmp.exists()){
+                target = new File(filePath);
+                if(!target.exists()){
                     // mkdir creates only the last folder level, so the parent of filePath must
                     // already exist.
-                    tmp.mkdir();
+                    target.mkdir();
                 }
-                tmp = new File(filePath + "/" + fileName);
-                if (tmp.exists()) {
+                target = new File(filePath + "/" + fileName);
+                if (target.exists()) {
                     //存在相同命名的重命名文件名
-                    filePath = FileUtil.renameTo(tmp.getAbsolutePath(), tmp.getAbsolutePath());
-                    tmp = new File(filePath);
+                    filePath = FileUtil.renameTo(target.getAbsolutePath(), target.getAbsolutePath());
+                    target = new File(filePath);
                 }
             }else{
-                tmp = new File(filePath + "/" + fileName);
-                if (tmp.exists()) {
+                target = new File(filePath + "/" + fileName);
+                if (target.exists()) {
                     //存在相同命名的重命名文件名
-                    filePath = FileUtil.renameTo(tmp.getAbsolutePath(), tmp.getAbsolutePath());
-                    tmp = new File(filePath);
+                    filePath = FileUtil.renameTo(target.getAbsolutePath(), target.getAbsolutePath());
+                    target = new File(filePath);
                 }
             }
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
             try {
                 inputStream = context.getContentResolver().openInputStream(myUri);
-                outputStream = new FileOutputStream(tmp);
+                outputStream = new FileOutputStream(target);
                 byte[] buffer = new byte[1024];
                 int length = 0, total = 0;
                 while((length = inputStream.read(buffer)) != -1) {
@@ -254,18 +254,18 @@ public class FileImportUtil {
                 onProgressListener.onOver(total / (1024*1024));
                 inputStream.close();
                 outputStream.close();
-            } catch (Exception fileNotFoundException) {
-                fileNotFoundException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 closeQuietly(inputStream);
                 if (outputStream != null) {
                     closeQuietly(outputStream);
-                    tmp.delete();
+                    target.delete();
                 }
                 onProgressListener.onOver(0);
                 return filePathStr;
             }
             //返回保存地址
-            filePathStr = tmp.getPath();
+            filePathStr = target.getPath();
 
         } finally {
             if (cursor != null) {
@@ -364,7 +364,7 @@ public class FileImportUtil {
                     // Files are copied one after another on this thread; each copy finishes before
                     // the next starts.
                     for (int i = 0; i < uriList.size(); i ++) {
-                        int finalI = i;
+                        int fileIndex = i;
                         copyFileToInternalStorage(uriList.get(i), toFile, mContext, new OnProgressListener() {
                             @Override
                             public void onProgress(int progress) {
@@ -377,7 +377,7 @@ public class FileImportUtil {
                             public void onOver(int progress) {
                                 // Only the last file's onOver closes the dialog and refreshes the
                                 // list. Earlier files add their size to progress1 instead.
-                                if(finalI == uriList.size()-1){
+                                if(fileIndex == uriList.size()-1){
                                     copysDialog.dismiss();
                                     EventBus.getDefault().post(new EventBusBean("LIST_REFRESH"));
                                 }else{
