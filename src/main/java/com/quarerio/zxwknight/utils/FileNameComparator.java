@@ -33,10 +33,10 @@ public class FileNameComparator implements Comparator<FileBean> {
 
         Matcher mp1 = PATTERN_START.matcher(getChars(plugin1));
         Matcher mp2 = PATTERN_START.matcher(getChars(plugin2));
-        boolean istime = false;
+        boolean tied = false;
         // When both keys start with digits, the leading number decides first, then the rest of the
         // key, e.g. "9A" before "10A". The 1 to 17 digit limit keeps the number within a long. A
-        // full tie sets istime, which skips the chunk loop and falls through to plain string
+        // full tie sets tied, which skips the chunk loop and falls through to plain string
         // order.
         if (mp1.matches() && mp2.matches()) {
             try {
@@ -58,7 +58,7 @@ public class FileNameComparator implements Comparator<FileBean> {
                     if (rr != 0) {
                         return rr;
                     } else {
-                        istime = true;
+                        tied = true;
                     }
                 }
             } catch (Exception e) {
@@ -69,7 +69,7 @@ public class FileNameComparator implements Comparator<FileBean> {
             }
         }
 
-        if (!istime) {
+        if (!tied) {
             // Walks both keys chunk by chunk, each chunk a run of non-digits then a run of digits.
             // Text is compared as strings and digits as numbers, with an empty run counted as 0.
             while (m1.find() && m2.find()) {
