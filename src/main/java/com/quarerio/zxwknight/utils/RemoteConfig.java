@@ -333,19 +333,19 @@ public class RemoteConfig {
                                         adSpBean.setTt(Integer.parseInt(xmlPullParser.nextText()));
                                     } else if ("tx".equals(xmlPullParser.getName())) {
                                         adSpBean.setTx(Integer.parseInt(xmlPullParser.nextText()));
-                                        String str = new Gson().toJson(adSpBean);
+                                        String adJson = new Gson().toJson(adSpBean);
                                         if ("adSpLI".equals(name)){
-                                            bean.setAdSpLI(str);
+                                            bean.setAdSpLI(adJson);
                                         } else if ("adCUZ".equals(name)){
-                                            bean.setAdCUZ(str);
+                                            bean.setAdCUZ(adJson);
                                         } else if ("adRCIP".equals(name)){
-                                            bean.setAdRCIP(str);
+                                            bean.setAdRCIP(adJson);
                                         } else if ("adRRV".equals(name)){
-                                            bean.setAdRRV(str);
+                                            bean.setAdRRV(adJson);
                                         } else if ("adVPDraw".equals(name)){
-                                            bean.setAdVPDraw(str);
+                                            bean.setAdVPDraw(adJson);
                                         } else if ("adVBK".equals(name)){
-                                            bean.setAdVBK(str);
+                                            bean.setAdVBK(adJson);
                                         }
                                         break;
                                     }
