@@ -276,14 +276,14 @@ public class CategoryFileFragment extends Fragment {
 
     /**
      * Does nothing until the first search has created the adapter. Sets every item's checked state
-     * to b, then updates the popup and the list.
+     * to checked, then updates the popup and the list.
      */
-    public void setEdit(boolean b) {
+    public void setEdit(boolean checked) {
         if (mVertiListDatas == null || mVerticalAdapter == null) {
             return;
         }
         for (int i = 0; i < mVertiListDatas.size(); i++) {
-            mVertiListDatas.get(i).setChecked(b, mContext);
+            mVertiListDatas.get(i).setChecked(checked, mContext);
         }
         if (FileCategoryActivity.popupWindow != null) {
             FileCategoryActivity.popupWindow.upDateVault();
