@@ -87,7 +87,8 @@ public class ImageMarkPopupWindow extends PopupWindow implements View.OnClickLis
 
     /**
      * Overridden so every close path slides out first: the close button, a picked mark and outside
-     * callers. superDismiss removes the popup at the end.
+     * callers. superDismiss removes the popup at the end. Once the activity is finishing or
+     * destroyed, it is removed at once instead.
      */
     @Override
     public void dismiss() {

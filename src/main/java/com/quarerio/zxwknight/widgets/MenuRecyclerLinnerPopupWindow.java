@@ -140,8 +140,8 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
     }
 
     /**
-     * Plain dismissal without animation. The dismiss overloads reach this only after their
-     * slide-out ends.
+     * Plain dismissal without animation. The dismiss overloads reach this after their slide-out
+     * ends, or at once from dismiss(ListView) when the activity is finishing or destroyed.
      */
     public void superDismiss() {
         super.dismiss();
@@ -193,8 +193,9 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
     }
 
     /**
-     * Animated dismissal: the popup closes only when the slide-out ends, then the given ListView's
-     * padding is reset.
+     * Animated dismissal: the popup closes when the slide-out ends, then the given ListView's
+     * padding is reset. Once the activity is finishing or destroyed, it closes at once instead and
+     * the padding is left.
      */
     public void dismiss(ListView view) {
         if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
