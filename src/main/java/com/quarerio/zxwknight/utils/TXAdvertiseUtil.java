@@ -548,8 +548,8 @@ public class TXAdvertiseUtil implements AdvertiseListener {
         rewardVideoAD = new RewardVideoAD(context, "TX_REWARD_VIDEO_POS_ID", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                // loadSuccesss fires before the validity check, so it is reported even when an
-                // invalid ad is then dropped.
+                // loadSuccesss fires before the validity check, so an invalid ad gets loadSuccesss
+                // and then error().
                 onReaderAdClickListener.loadSuccesss();
                 if (rewardVideoAD.isValid()) {
                     rewardVideoAD.showAD();
