@@ -175,8 +175,8 @@ public class ZipSettingPopupWindow extends PopupWindow implements View.OnClickLi
             textTV.setText(FileUtil.getFileName(list.get(0)));
         } else {
             // Any directory hides both entries and ends the scan. The compress entry stays visible
-            // only while every file seen is an image or video; the first other type hides it and
-            // stops the loop.
+            // only while every file seen is an image or video; the first other type hides it, and
+            // the vault entry too if any folder is selected, then stops the loop.
             for (File aList : list) {
                 if (aList.isDirectory()) {
                     addVault.setVisibility(View.GONE);
