@@ -33,12 +33,12 @@ import java.util.List;
  * 收藏夹页面
  */
 public class FavoritesActivity extends BaseActivity implements View.OnClickListener {
+    private FavoritesAdapter adapter;
+    private ActivityFavoritesBinding binding;
     /**
      * Created on the first tap of the edit icon and reused afterwards, so it is null until edit
      * mode is first entered.
      */
-    private FavoritesAdapter adapter;
-    private ActivityFavoritesBinding binding;
     private FavoritesButtonPopupWindow popupWindow;
 
     @Override
