@@ -53,11 +53,11 @@ public class PatternLoginActivity extends BaseActivity implements View.OnClickLi
         // "isLogin" defaults to true, so an intent without extras is treated as a login check.
         mIsLogin = getIntent().getBooleanExtra("isLogin", true);
         boolean createPassword = getIntent().getBooleanExtra("createPassword", false);
-        Boolean aBoolean = (Boolean) SharePreferenceUtil.get(this, "patternOpen", false);
+        Boolean patternOpen = (Boolean) SharePreferenceUtil.get(this, "patternOpen", false);
         String pattern = (String) SharePreferenceUtil.get(this, "patternPsw", "");
         // The layout is shown only when creating a password, or when logging in with the pattern
         // switch on and a non-empty stored pattern.
-        if (createPassword||(mIsLogin && aBoolean && !pattern.equals(""))){
+        if (createPassword||(mIsLogin && patternOpen && !pattern.equals(""))){
             setContentView(R.layout.activity_pattern_login);
         }else {
             // Any other combination turns the pattern switch off and skips the screen as if the
@@ -182,9 +182,9 @@ public class PatternLoginActivity extends BaseActivity implements View.OnClickLi
             //输入邮箱中密码成功 重置手势密码
             case "PASSWORD_CORRECT":
                 //判断是否设置邮箱
-                String o = (String) SharePreferenceUtil.get(this, "EMAIL_TIME_AND_PASSWORD", "");
+                String emailData = (String) SharePreferenceUtil.get(this, "EMAIL_TIME_AND_PASSWORD", "");
                 // No stored email data means recovery cannot proceed; only the link text is reset.
-                if (TextUtils.isEmpty(o)) {
+                if (TextUtils.isEmpty(emailData)) {
                     mRetrieve.setText(R.string.retrieve_password);
                 } else {
                     //重置手势密码（关闭手势密码，清除密码）
