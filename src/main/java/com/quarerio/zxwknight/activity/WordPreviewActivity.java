@@ -72,11 +72,11 @@ public class WordPreviewActivity extends BaseActivity implements View.OnClickLis
          */
         callback = new ITbsReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
-                if (7002 == integer) {
+            public void onCallBackAction(Integer actionType, Object result, Object extra) {
+                if (7002 == actionType) {
                     // For 7002, a zero result means the engine loaded. Only then is the file
                     // opened; any other value goes to the failure path.
-                    if (0 != (Integer) o) {
+                    if (0 != (Integer) result) {
                         //内核加载失败,未知错误
                         MobclickAgent.onEvent(WordPreviewActivity.this, "openTBSFailed", FileUtil.getFormatName(fileName));
                         wpsDialog(false);
@@ -85,13 +85,13 @@ public class WordPreviewActivity extends BaseActivity implements View.OnClickLis
                         //内核加载成功
                         openFile(filePath);
                     }
-                } else if (5025 == integer) {
+                } else if (5025 == actionType) {
                     //文件格式不支持
                     wpsDialog(false);
-                } else if (19 == integer) {
+                } else if (19 == actionType) {
                     // For 19, a zero result means the reader opened. The edit button appears, the
                     // fallback layout is hidden, and the WPS entry point is offered.
-                    if ((int) o == 0) {
+                    if ((int) result == 0) {
                         //文件阅读器打开成功
                         binding.wordEditImg.setVisibility(View.VISIBLE);
                         binding.wordLayout.setVisibility(View.GONE);
