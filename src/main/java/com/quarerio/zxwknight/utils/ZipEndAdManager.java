@@ -70,7 +70,7 @@ public class ZipEndAdManager {
     /**
      * 根据文件大小加载插屏
      */
-    public void InsertSplashAdAll(Context context, File zipFileItemCount, OnAdvertisementClickListener listener) {
+    public void InsertSplashAdAll(Context context, File zipFile, OnAdvertisementClickListener listener) {
         // Users outside China get no end-page ad at all.
         if (!CommonUtil.isChinaUser(context)) {
             return;
@@ -99,7 +99,7 @@ public class ZipEndAdManager {
 
         String groMoreEnable = gromoreBean.getGroMoreEnable();
         // Without a file there is no size to test, so GroMore is skipped.
-        if(zipFileItemCount == null){
+        if(zipFile == null){
             zipInsertAd(context,xmladCUZ,listener);
             return;
         }
@@ -107,7 +107,7 @@ public class ZipEndAdManager {
         // 若开关打开
         if(groMoreEnable.equals("1")){
             // 当压缩包小于50M
-            if (zipFileItemCount.length() < 1024 * 1024 * 50) {
+            if (zipFile.length() < 1024 * 1024 * 50) {
                 zipInsertAd(context,xmladCUZ,listener);
                 return;
             }
@@ -455,7 +455,7 @@ public class ZipEndAdManager {
 
         default void onClosedCilck() {}
 
-        default void onFailLoadAd(String s) {}
+        default void onFailLoadAd(String message) {}
 
         default void onLoadShowAd() {}
     }
