@@ -116,8 +116,7 @@ public class ZipEndAdManager {
             // Integer.parseInt throws NumberFormatException if groMoreNumber is not a plain
             // integer. isLoadGM is cleared first so a flag from an earlier GroMore ad cannot let
             // showLoad run before the new one is cached.
-            boolean b = AdvertisementManager.checkByPercentage(Integer.parseInt(groMoreNumber));
-            if(b){
+            if(AdvertisementManager.checkByPercentage(Integer.parseInt(groMoreNumber))){
                 this.isLoadGM = false;
                 loadAdWithCallback(context, listener);
             }else{
@@ -306,15 +305,13 @@ public class ZipEndAdManager {
     private void initZipEndSlot() {
         // The slot is built once and reused by every later GroMore load.
         if (adSlotZipEnd == null) {
-            GMAdSlotInterstitialFull adSlotInterstitialFull;
-            adSlotInterstitialFull = new GMAdSlotInterstitialFull.Builder()
+            adSlotZipEnd = new GMAdSlotInterstitialFull.Builder()
                     .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                     .setMuted(true)//S2S下无效，客户端必须设置
                     .setUserID("")//用户id,必传参数
                     .setOrientation(1)//必填参数，期望视频的播放方向
                     .setBidNotify(true)//如果使用了聚合平台的版本进行承接，必须添加，用来上报价格
                     .build();
-            adSlotZipEnd = adSlotInterstitialFull;
         }
     }
 
