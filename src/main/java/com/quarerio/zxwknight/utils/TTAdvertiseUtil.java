@@ -157,24 +157,23 @@ public class TTAdvertiseUtil  implements AdvertiseListener {
     public void showSplash(final Activity activity, final RelativeLayout container) {
         MobclickAgent.onEvent(activity,"SplashAd_load","TT_load");
         int screenHeight = UIUtils.getScreenHeight(activity);
-        // Despite its name, density holds the screen width in dp and is passed as the template
-        // width. The image size gets raw pixels while the template size gets dp. For example, a
+        // The image size gets raw pixels while the template size gets dp. For example, a
         // 1080 x 2340 px screen at 3x gives an image size of 1080 x 2340 and a template size of
         // 360 x 780.
-        float density = UIUtils.getScreenWidthDp(activity);
+        float widthDp = UIUtils.getScreenWidthDp(activity);
 
-        float height = UIUtils.px2dip(activity, screenHeight);
+        float heightDp = UIUtils.px2dip(activity, screenHeight);
 
         int width = UIUtils.getScreenWidthInPx(activity);
-        int height1 = UIUtils.getScreenHeight(activity);
+        int heightPx = UIUtils.getScreenHeight(activity);
 
         // The splash uses TTAdManagerHolder, while the other placements create their native loader
         // from TTAdSdk.getAdManager().
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("887486095")
-                .setImageAcceptedSize(width,height1) //宽高
-                .setExpressViewAcceptedSize(density,height)//期望模板广告的大小,单位dp
+                .setImageAcceptedSize(width,heightPx) //宽高
+                .setExpressViewAcceptedSize(widthDp,heightDp)//期望模板广告的大小,单位dp
                 .build();
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
