@@ -487,9 +487,9 @@ public class MenuListPopupWindow {
                 // The new path is built from the parent folder plus the typed name. The list is
                 // refreshed only when the returned path differs from the old one and the input is
                 // not empty.
-                String name = FileUtil.renameTo(file.getAbsolutePath(), file.getParentFile().getAbsolutePath() + "/" + editText.getText().toString());
-                if (!name.equals(file.getAbsolutePath()) && !TextUtils.isEmpty(editText.getText().toString())) {
-                    file.renameTo(new File(name));
+                String newPath = FileUtil.renameTo(file.getAbsolutePath(), file.getParentFile().getAbsolutePath() + "/" + editText.getText().toString());
+                if (!newPath.equals(file.getAbsolutePath()) && !TextUtils.isEmpty(editText.getText().toString())) {
+                    file.renameTo(new File(newPath));
                     EventBus.getDefault().post(new EventBusBean("LIST_REFRESH"));
                 }
             }
