@@ -357,9 +357,9 @@ public class MenuRecyclerLinnerPopupWindow extends PopupWindow {
                             mDialog.setProgress(0);
                             FileUtil.AddPicFilesToGallery(context, mPath, new FileUtil.FileUtilProgressChangeListener() {
                                 @Override
-                                public void onProgressChange(long percent, long total) {
+                                public void onProgressChange(long current, long total) {
                                     // Scales to 0–100: for example, 3 of 12 gives 25.
-                                    mDialog.setProgress((int) (((double) percent / (double) total) * 100));
+                                    mDialog.setProgress((int) (((double) current / (double) total) * 100));
                                 }
 
                                 @Override
