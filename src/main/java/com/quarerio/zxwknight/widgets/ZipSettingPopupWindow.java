@@ -177,15 +177,15 @@ public class ZipSettingPopupWindow extends PopupWindow implements View.OnClickLi
             // Any directory hides both entries and ends the scan. The compress entry stays visible
             // only while every file seen is an image or video; the first other type hides it, and
             // the vault entry too if any folder is selected, then stops the loop.
-            for (File aList : list) {
-                if (aList.isDirectory()) {
+            for (File file : list) {
+                if (file.isDirectory()) {
                     addVault.setVisibility(View.GONE);
                     mPicCompressLayout.setVisibility(View.GONE);
                     break;
                 }
                 mPicCompressLayout.setVisibility(View.GONE);
                 addVault.setVisibility(View.VISIBLE);
-                String fileType = FileUtil.getFileType(aList);
+                String fileType = FileUtil.getFileType(file);
                 if (fileType.equals("img") || fileType.equals("video")) {
                     mPicCompressLayout.setVisibility(View.VISIBLE);
                 } else {
