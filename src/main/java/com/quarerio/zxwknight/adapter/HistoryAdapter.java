@@ -75,14 +75,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
      */
     private void handMessage( Message msg ){
         if (msg.what == 1) {
-            List<FileBean> listAl = (List<FileBean>) msg.obj ;
+            List<FileBean> siblings = (List<FileBean>) msg.obj ;
             Bundle bundle = msg.getData();
             String filePath = bundle.getString("filePath" );
-            FileUtil.openFile(context, new File(filePath), listAl, null);
+            FileUtil.openFile(context, new File(filePath), siblings, null);
             // The listener must be set before an image row is tapped.
             listener.dismiss();
         }else if( msg.what == 2 ){
-            List<FileBean> listAl = (List<FileBean>) msg.obj ;
+            List<FileBean> siblings = (List<FileBean>) msg.obj ;
             String filePath = msg.getData().getString("filePath" );
             if (FileUtil.getFileType(new File(filePath)).equals("mp3")) {
                 // The player is initialised only when nothing is playing, so a running track is
@@ -91,20 +91,20 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
                     FileUtil.initMusic(context);
                 }
                 ArrayList<String> listPath = new ArrayList<>();
-                for (FileBean itemBean : listAl) {
+                for (FileBean itemBean : siblings) {
                     if (FileUtil.getFileType(itemBean.getFile()).equals("mp3")) {
                         listPath.add(itemBean.getFile().getAbsolutePath());
                     }
                 }
 
-                Intent intent1 = new Intent(context, MusicPlayActivity.class);
-                intent1.putExtra("MusicPlayPath", filePath);
-                intent1.putExtra("MusicPlayName", new File(filePath).getName());
-                intent1.putStringArrayListExtra("MusicList", listPath);
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, MusicPlayActivity.class);
+                intent.putExtra("MusicPlayPath", filePath);
+                intent.putExtra("MusicPlayName", new File(filePath).getName());
+                intent.putStringArrayListExtra("MusicList", listPath);
+                context.startActivity(intent);
             } else {
                 ArrayList<String> listPath = new ArrayList<>();
-                for (FileBean itemBean : listAl) {
+                for (FileBean itemBean : siblings) {
                     if (FileUtil.getFileType(itemBean.getFile()).equals("video")) {
                         listPath.add(itemBean.getFile().getAbsolutePath());
                     }
@@ -112,10 +112,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
                 // The video playlist goes through this static field, not the intent.
                 VideoPlayActivity.videoList = listPath;
 
-                Intent intent2 = new Intent(context, VideoPlayActivity.class);
-                intent2.putExtra("VideoPath", filePath);
-                intent2.putExtra("MusicPlaying", "false");
-                context.startActivity(intent2);
+                Intent intent = new Intent(context, VideoPlayActivity.class);
+                intent.putExtra("VideoPath", filePath);
+                intent.putExtra("MusicPlaying", "false");
+                context.startActivity(intent);
             }
         }
     }
@@ -188,9 +188,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
                         // Entries are matched by id here. The loop breaks right after the removal,
                         // because continuing the for-each over a modified list would throw
                         // ConcurrentModificationException.
-                        for (HistoryEntry historyMode : listHist) {
-                            if (historyMode.getId().equals(list.get(pos).getId())) {
-                                listHist.remove(historyMode);
+                        for (HistoryEntry entry : listHist) {
+                            if (entry.getId().equals(list.get(pos).getId())) {
+                                listHist.remove(entry);
                                 break;
                             }
                         }
