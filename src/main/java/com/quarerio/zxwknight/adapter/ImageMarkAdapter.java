@@ -52,8 +52,8 @@ public class ImageMarkAdapter extends RecyclerView.Adapter<ImageMarkAdapter.Hold
     public void onBindViewHolder(Holder holder, int position) {
         // Rows whose file no longer exists are tinted orange and show an error icon instead of a
         // thumbnail. Colours are set in both branches because holders are reused.
-        boolean isFile=new File(list.get(position).getFilePath()).exists();
-        if (isFile){
+        boolean fileExists=new File(list.get(position).getFilePath()).exists();
+        if (fileExists){
             holder.title.setTextColor(Color.parseColor("#FFFFFF"));
             holder.saveTime.setTextColor(Color.parseColor("#9a9a9a"));
             // The memory cache is skipped for thumbnails, so each bind loads from Glide's disk
@@ -132,14 +132,14 @@ public class ImageMarkAdapter extends RecyclerView.Adapter<ImageMarkAdapter.Hold
                     // through its siblings. The start index is -1 when no sibling's absolute path
                     // equals the stored path.
                     List<FileBean> localFileList = FileUtil.getAllChildFiles(file.getParentFile());
-                    List<String> strings=new ArrayList<>();
+                    List<String> imagePaths=new ArrayList<>();
                     for (FileBean fileBean:localFileList){
                         String  filetype= FileUtil.getFileType(fileBean.getFile());
                         if (filetype.equals("img")){
-                            strings.add(fileBean.getFile().getAbsolutePath());
+                            imagePaths.add(fileBean.getFile().getAbsolutePath());
                         }
                     }
-                    listener.intoMark(strings,strings.indexOf(list.get(position).getFilePath()));
+                    listener.intoMark(imagePaths,imagePaths.indexOf(list.get(position).getFilePath()));
                 }else {
                     BToast.showToast(context,R.string.history_file,2000);
                 }
