@@ -233,13 +233,13 @@ public class FavoritesActivity extends BaseActivity implements View.OnClickListe
                             // The chosen entries move to the front in their chosen order, and the
                             // rest keep their order: with [A,B,C,D] and chosen [C,A] the result is
                             // [C,A,B,D].
-                            ArrayList<BookMarkBean> listS = new ArrayList<>();
-                            listS.addAll(adapter.getListBookMark());
-                            listS.addAll(list);
-                            adapter.setList(listS);
+                            ArrayList<BookMarkBean> reordered = new ArrayList<>();
+                            reordered.addAll(adapter.getListBookMark());
+                            reordered.addAll(list);
+                            adapter.setList(reordered);
                             /*重新保存*/
                             Gson gson = new Gson();
-                            String json = gson.toJson(listS, new TypeToken<List<BookMarkBean>>() {
+                            String json = gson.toJson(reordered, new TypeToken<List<BookMarkBean>>() {
                             }.getType());
                             // The reordered list replaces the stored JSON, so the new order is
                             // what the next load reads.
