@@ -72,8 +72,7 @@ public class WpsUtil {
                     @Override
                     public void inProgress(float progress, long total, int id) {
                         super.inProgress(progress, total, id);
-                        int prog = (int) (progress * 100);
-                        downloadDialog.setProgress(prog);
+                        downloadDialog.setProgress((int) (progress * 100));
                     }
 
                 });
@@ -92,10 +91,10 @@ public class WpsUtil {
      * 打开文件
      *
      * @param context  Context对象
-     * @param filePath 文件
+     * @param file     文件
      */
-    private static void jumpToWPS(Context context, File filePath, Uri uri) {
-        if (filePath == null || !filePath.exists() || filePath.length() < 0) {
+    private static void jumpToWPS(Context context, File file, Uri uri) {
+        if (file == null || !file.exists() || file.length() < 0) {
             return;
         }
 
@@ -106,7 +105,7 @@ public class WpsUtil {
         intent.setClassName(WPS_PACKAGE, WPS_CLASSNAME);
 
         Bundle bundle = new Bundle();
-        bundle.putString("FILEPATH", filePath.getAbsolutePath());//文件路径
+        bundle.putString("FILEPATH", file.getAbsolutePath());//文件路径
         bundle.putString("WPS_THIRD_OPEN_TAG", context.getPackageName());
         intent.putExtras(bundle);
 
