@@ -291,9 +291,9 @@ public class UHUnzipWrapper {
         }
 
         StringBuilder fileListing = new StringBuilder("");
-        for (String file1 : files) {
+        for (String filePath : files) {
             fileListing.append(" ");
-            String fileName = String.format("'%s'", file1);
+            String fileName = String.format("'%s'", filePath);
             fileListing.append(fileName);
         }
 
