@@ -34,6 +34,20 @@ import java.io.File;
 public class RecoveryActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A later start whose bin holds just these files, deleted to it from an emptied MyFile. */
+    private void binWith(String... names) throws Exception {
+        Ui.freshEventBus();
+        Ui.storageAtRoot();
+        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        File my = new File(BookmarkUtil.getMyFilePath(app));
+        FileUtil.deleteFile(my);
+        FileUtil.deleteFile(new File(BookmarkUtil.getRecover(app)));
+        for (String name : names) {
+            Ui.write(new File(my, name), "abc");
+            FileUtil.deleteFileToTrash(new File(my, name), app);
+        }
+    }
+
     /** The ⋮ menu of the bin's row that shows this name. */
     private void rowMenu(RecyclerView rows, String name, int item) throws Exception {
         Ui.waitFor(() -> rows.getChildCount() > 0);
@@ -51,17 +65,9 @@ public class RecoveryActivityTest {
     /** Files deleted to the bin are listed; cut then paste in the main screen brings one back; delete removes the other for good. */
     @Test
     public void listCutBackAndDeleteForGood() throws Exception {
-        Ui.freshEventBus();
-        Ui.storageAtRoot();
-        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
+        binWith("a.txt", "b.txt");
         File my = new File(BookmarkUtil.getMyFilePath(app));
         File bin = new File(BookmarkUtil.getRecover(app));
-        FileUtil.deleteFile(my);
-        FileUtil.deleteFile(bin);
-        for (String name : new String[]{"a.txt", "b.txt"}) {
-            Ui.write(new File(my, name), "abc");
-            FileUtil.deleteFileToTrash(new File(my, name), app);
-        }
 
         ActivityController<RecoveryActivity> screen = Robolectric.buildActivity(RecoveryActivity.class).setup();
         RecyclerView rows = screen.get().findViewById(R.id.recovery_recycler);
@@ -87,17 +93,12 @@ public class RecoveryActivityTest {
     /** Edit mode in a bin longer than the screen: a ticked file stays chosen while the list scrolls, and Delete removes it. */
     @Test
     public void aTickedFileOutlastsScrolling() throws Exception {
-        Ui.freshEventBus();
-        Ui.storageAtRoot();
-        SharePreferenceUtil.put(app, "agree_privacypolicy", true);
-        File my = new File(BookmarkUtil.getMyFilePath(app));
-        File bin = new File(BookmarkUtil.getRecover(app));
-        FileUtil.deleteFile(my);
-        FileUtil.deleteFile(bin);
+        String[] names = new String[12];
         for (int i = 0; i < 12; i++) {
-            Ui.write(new File(my, i + ".txt"), "abc");
-            FileUtil.deleteFileToTrash(new File(my, i + ".txt"), app);
+            names[i] = i + ".txt";
         }
+        binWith(names);
+        File bin = new File(BookmarkUtil.getRecover(app));
 
         ActivityController<RecoveryActivity> screen = Robolectric.buildActivity(RecoveryActivity.class).setup();
         RecyclerView rows = screen.get().findViewById(R.id.recovery_recycler);
