@@ -84,7 +84,6 @@ import jahirfiquitiva.libs.fabsmenu.TitleFAB;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1621,10 +1620,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     failing = true;
                     throw error;
                 } finally {
-                    closeQuietly(bufferedReader);
-                    closeQuietly(bufferedOutputStream);
-                    closeQuietly(outputStream);
-                    closeQuietly(inputStream);
+                    FileImportUtil.closeQuietly(bufferedReader);
+                    FileImportUtil.closeQuietly(bufferedOutputStream);
+                    FileImportUtil.closeQuietly(outputStream);
+                    FileImportUtil.closeQuietly(inputStream);
                     // Only failed copies delete the target. A successful copy returns its path,
                     // and a cancelled copy has already deleted its file above.
                     if (failing) {
@@ -1671,15 +1670,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public interface OnMainActivityImportListener {
         void handleImportResult(ImportResult result);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     private boolean isInPrivateStorage(File file) {

@@ -139,7 +139,7 @@ public class FileImportUtil {
         return null;
     }
 
-    private void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
