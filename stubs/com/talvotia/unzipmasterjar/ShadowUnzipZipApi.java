@@ -77,13 +77,17 @@ public class ShadowUnzipZipApi {
         return ExitCode.UH_Unknown;
     }
 
-    /** Splits at blanks; a single-quoted part is one token without its quotes. */
+    /** Splits at blanks; a single-quoted part is one token without its quotes, and outside quotes \ keeps the next character. */
     static List<String> tokens(String cmds) {
         List<String> list = new ArrayList<>();
         StringBuilder token = null;
         boolean quoted = false;
-        for (char c : cmds.toCharArray()) {
-            if (c == '\'') {
+        for (int i = 0; i < cmds.length(); i++) {
+            char c = cmds.charAt(i);
+            if (c == '\\' && !quoted && i + 1 < cmds.length()) {
+                if (token == null) token = new StringBuilder();
+                token.append(cmds.charAt(++i));
+            } else if (c == '\'') {
                 quoted = !quoted;
                 if (token == null) token = new StringBuilder();
             } else if (c == ' ' && !quoted) {

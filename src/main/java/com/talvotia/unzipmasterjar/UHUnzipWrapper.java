@@ -60,7 +60,7 @@ public class UHUnzipWrapper {
         beforeDetectEncoding = null;
 
         final String extractTo = fileDstPath;
-        final String unzipCommand = String.format(new String(xByte), dzipFile, extractTo);
+        final String unzipCommand = String.format(new String(xByte), quoteSafe(dzipFile), quoteSafe(extractTo));
 
         ExtractCallback cb = new ExtractCallback() {
             @Override
@@ -293,21 +293,21 @@ public class UHUnzipWrapper {
         StringBuilder fileListing = new StringBuilder("");
         for (String filePath : files) {
             fileListing.append(" ");
-            String fileName = String.format("'%s'", filePath);
+            String fileName = String.format("'%s'", quoteSafe(filePath));
             fileListing.append(fileName);
         }
 
         if (isVolume) {
-            dzipCommand = String.format(new String(vnByte), volumeSize, suffixTimes, outputPath);
+            dzipCommand = String.format(new String(vnByte), volumeSize, suffixTimes, quoteSafe(outputPath));
             if (password != null && password.length() > 0) {
-                dzipCommand = String.format(new String(vpByte), volumeSize, suffixTimes, password, outputPath);
+                dzipCommand = String.format(new String(vpByte), volumeSize, suffixTimes, quoteSafe(password), quoteSafe(outputPath));
             }
             // add volume suffix
             outputPath += "." + new String(feByte);
         } else {
-            dzipCommand = String.format(new String(nByte), volumeSize, outputPath);
+            dzipCommand = String.format(new String(nByte), volumeSize, quoteSafe(outputPath));
             if (password != null && password.length() > 0) {
-                dzipCommand = String.format(new String(npByte), volumeSize, password, outputPath);
+                dzipCommand = String.format(new String(npByte), volumeSize, quoteSafe(password), quoteSafe(outputPath));
             }
         }
 
@@ -346,6 +346,11 @@ public class UHUnzipWrapper {
         } else {
             wrapperCallback.callBackForExtractResult(false, outputPath, this);
         }
+    }
+
+    /** A value for the single-quoted parts of a command: each ' closes the quote, adds \' and opens it again. */
+    private static String quoteSafe(String value) {
+        return value.replace("'", "'\\''");
     }
 
     public static String getQPWAT(Context context, String value) {

@@ -134,6 +134,22 @@ public class ZipSettingPopupWindowTest {
         same(a, new File(dir, name + "/a.bin"));
     }
 
+    /** An apostrophe in a file name or a password stays inside its argument of the command. */
+    @Test
+    public void apostropheInNameAndPassword() throws Exception {
+        File quoted = file("it's.txt", 10);
+        SharePreferenceUtil.put(activity, "is_vip", true);
+        View view = sheet(quoted);
+        ((Switch) view.findViewById(R.id.zip_setting_2_switch)).setChecked(true);
+        view.findViewById(R.id.zip_setting_popupwindow_button).performClick();
+        AlertDialog ask = dialog(AlertDialog.class);
+        edit(ask.getWindow().getDecorView()).setText("pa'ss");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.compress_success)));
+        assertTrue(extract(new File(dir, "it's.zip"), "pa'ss") instanceof UZPopupDialog);
+        same(quoted, new File(dir, "it's/it's.txt"));
+    }
+
     /** tar with a password is refused, an empty selection makes nothing, a damaged archive fails and leaves no folder. */
     @Test
     public void refusalsAndDamagedArchive() throws Exception {
