@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 public class DarkModeUtil {
     /**
      * "night_theme" holds "shallow", "deep" or "system", and any other string calls no callback.
-     * With hasSystem set, the system night flag picks onShallowClick or onDeepClick instead of
-     * onSystemClick.
+     * With hasSystem set, the system night flag picks onDeepClick (night) or onShallowClick (day)
+     * instead of onSystemClick.
      */
     public static void isNight(Context context, boolean hasSystem, OnDarkClickListener listener) {
         try{
@@ -22,9 +22,9 @@ public class DarkModeUtil {
                 if(hasSystem){
                     int flags = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_YES;
                     if(flags != 0){
-                        listener.onShallowClick();
-                    }else{
                         listener.onDeepClick();
+                    }else{
+                        listener.onShallowClick();
                     }
                 }else{
                     listener.onSystemClick();

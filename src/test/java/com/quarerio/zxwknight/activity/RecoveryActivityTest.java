@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,21 @@ public class RecoveryActivityTest {
         assertFalse(new File(bin, "a.txt").exists());
         assertEquals(0, bin.list().length);
         main.pause().stop().destroy();
+    }
+
+    /** Theme following the system: on a device in night mode, edit mode shows the dark icons. */
+    @Test
+    public void systemThemeAtNightShowsDarkIcons() throws Exception {
+        binWith("a.txt");
+        SharePreferenceUtil.put(app, "night_theme", "system");
+        RuntimeEnvironment.setQualifiers("+night");
+        ActivityController<RecoveryActivity> screen = Robolectric.buildActivity(RecoveryActivity.class).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.recovery_recycler);
+        Ui.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        screen.get().findViewById(R.id.recovery_edit_img).performClick();
+        ImageView delete = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recovery_button_image1);
+        assertEquals(R.mipmap.delete_menu_dark, shadowOf(delete.getDrawable()).getCreatedFromResId());
+        screen.pause().stop().destroy();
     }
 
     /** Edit mode in a bin longer than the screen: a ticked file stays chosen while the list scrolls, and Delete removes it. */
