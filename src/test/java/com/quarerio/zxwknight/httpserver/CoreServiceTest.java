@@ -98,6 +98,12 @@ public class CoreServiceTest {
 
         assertEquals("{\"data\":\"/Android/data/com.quarerio.zxwknight/UnzipHelper/\",\"errorCode\":0,\"success\":true}",
                 call("GET", "/MyFolder", null, null)[1]);
+        HttpURLConnection login = (HttpURLConnection) new URL(base + "/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.getOutputStream().write("userName=u&pwd=p4ss".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, login.getResponseCode());
+        assertTrue(login.getHeaderFields().get("Set-Cookie").contains("account=u")); // the user name, not the password
         String[] r = call("GET", "/list?path=MyFile", null, null);
         assertTrue(r[1], r[1].contains("{\"name\":\"a.txt\",\"path\":\"/MyFile/a.txt\",\"size\":5}")
                 && r[1].contains("{\"name\":\"sub\",\"path\":\"/MyFile/sub/\"}"));

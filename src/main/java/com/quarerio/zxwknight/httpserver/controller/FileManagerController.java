@@ -36,7 +36,7 @@ class FileManagerController {
      */
     String login(HttpRequest request, HttpResponse response, String userName, String pwd) {
         request.getValidSession().setAttribute("USER.LOGIN.SIGN", true);
-        response.addCookie(new Cookie("account", userName + "=" + pwd));
+        response.addCookie(new Cookie("account", userName));
         return "Login successful.";
     }
 
